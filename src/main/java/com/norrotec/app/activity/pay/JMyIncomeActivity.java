@@ -1,0 +1,119 @@
+package com.norrotec.app.activity.pay;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.norrotec.app.R;
+import com.norrotec.app.activity.JBaseActivity;
+import com.vondear.rxui.view.RxTitle;
+
+/**
+ * Shows income and leads to withdrawal or account management, depending on accountStatus.
+ */
+public class JMyIncomeActivity extends JBaseActivity {
+    @BindView(R.id.rx_title)
+    RxTitle rxTitle;
+    @BindView(R.id.tv_money)
+    TextView tvMoney;
+    @BindView(R.id.tv_withdrawal)
+    TextView tvWithdrawal;
+    @BindView(R.id.tv_manager)
+    TextView tvManager;
+
+    private Handler handler42;
+    /**
+     * Both click actions refuse to proceed while this is null.
+     */
+    private String accountStatus;
+    private String money;
+
+    @Override
+    public Handler setHandler() {
+        return handler42;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_income;
+    }
+
+    @Override
+    protected void initView() {
+        rxTitle.setTitle("收入情况");
+        rxTitle.setLeftFinish(activity);
+        rxTitle.setRightText("");
+        rxTitle.setRightTextVisibility(true);
+        rxTitle.setElevation(0.f);
+    }
+
+
+    @Override
+    @SuppressLint("HandlerLeak")
+    protected void initData() {
+
+        handler42 = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 0:
+
+                        break;
+
+                }
+            }
+        };
+        handler42.sendEmptyMessage(0);
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @OnClick({R.id.tv_withdrawal, R.id.tv_manager})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_withdrawal:
+                // A null status means no data is available yet, so the tap only shows a message
+                // and returns.
+                if (accountStatus==null) {
+                    com.vondear.rxtool.e0.a_2.normal("未获取到数据，请稍后尝试！");
+                    return;
+                }
+                // A status of "0" sends the user to phone code verification first, with request
+                // code 1000. Any other value opens withdrawal with money under the key "money",
+                // even if money is null.
+                if (accountStatus.equals("0")) {
+                    com.vondear.rxtool.a_2.skipActivityForResult(activity, JCheckPhoneCodeActivity.class, 1000);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("money", money);
+                    com.vondear.rxtool.a_2.skipActivityForResult(activity, JWithdrawalActivity.class, bundle, 1000);
+                }
+
+                break;
+            case R.id.tv_manager:
+                if (accountStatus==null) {
+                    com.vondear.rxtool.e0.a_2.normal("未获取到数据，请稍后尝试！");
+                    return;
+                }
+                // This uses the same gate as withdrawal. "0" requires phone verification, and
+                // otherwise account management opens without waiting for a result.
+                if (accountStatus.equals("0")) {
+                    com.vondear.rxtool.a_2.skipActivityForResult(activity, JCheckPhoneCodeActivity.class, 1000);
+                } else {
+                    com.vondear.rxtool.a_2.skipActivity(activity, JAccountActivity.class);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.norrotec.app.activity.pay;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.TypeReference;
+import com.norrotec.app.R;
+import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.view.PasswordView;
+import com.vondear.rxui.view.RxTitle;
+
+/**
+ * Screen for setting the withdrawal password through PasswordView.
+ */
+public class JSetPwdActivity extends JBaseActivity {
+    @BindView(R.id.rx_title)
+    RxTitle rxTitle;
+    @BindView(R.id.passwordView)
+    PasswordView passwordView;
+
+    private Handler handler44;
+
+    /**
+     * Returns null until initData has created the handler.
+     */
+    @Override
+    public Handler setHandler() {
+        return handler44;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_set_pwd;
+    }
+
+    @Override
+    protected void initView() {
+        rxTitle.setTitle("设置提现密码");
+        rxTitle.setLeftFinish(activity);
+    }
+
+
+    @Override
+    @SuppressLint("HandlerLeak")
+    protected void initData() {
+
+        handler44 = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 0:
+
+                        break;
+                    case 10023:
+                        // On a flag of "0" this reports result code 1001 to the caller and closes.
+                        // On any other flag the server message is shown and the screen stays open.
+                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        });
+                        if (response.getFlag().equals("0")) {
+                            com.vondear.rxtool.e0.a_2.normal("提现密码设置成功");
+                            setResult(1001);
+                            finish();
+                        } else {
+                            com.vondear.rxtool.e0.a_2.normal(response.getMessage());
+                        }
+                        break;
+
+                }
+            }
+        };
+    }
+
+    @Override
+    protected void initListener() {
+        // PasswordView reports completion, each change and the enter key, along with whether every
+        // digit has been entered.
+        passwordView.setPasswordListener(new PasswordView.PasswordListener() {
+            @Override
+            public void passwordComplete() {
+
+            }
+
+            @Override
+            public void passwordChange(String password) {
+
+            }
+
+            @Override
+            public void keyEnterPress(String password, boolean isAllInput) {
+
+            }
+        });
+
+
+    }
+}
