@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.norrotec.app.R;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxPermissionsTool;
-import com.vondear.rxtool.h;
+import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.dialog.RxDialogLoading;
 import com.vondear.rxui.view.progressing.SpinKitView;
@@ -129,7 +129,7 @@ public abstract class JBaseActivity extends AppCompatActivity {
             for (String permission : permissions) {
                 // Any single missing permission makes the result false; the loop does not stop
                 // early.
-                if (!h.checkPermission(activity, permission)) {
+                if (!RxDeviceTool.checkPermission(activity, permission)) {
                     isAllHas = false;
                 }
             }

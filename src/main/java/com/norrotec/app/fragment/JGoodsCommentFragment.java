@@ -21,7 +21,8 @@ import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.bean.OrderComment;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class JGoodsCommentFragment extends BaseFragment {
                             }
                             commentAdapter.addAll(list);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(json.getMessage());
+                            RxToast.normal(json.getMessage());
                         }
                         break;
                 }
@@ -107,7 +108,7 @@ public class JGoodsCommentFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new u(0, 0, 2, 0));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 2, 0));
         commentAdapter = new ProgressRecyclerAdapter(mContext);
         recyclerView.setAdapterWithProgress(commentAdapter);
 

@@ -41,8 +41,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vondear.rxtool.RxActivityTool;
-import com.vondear.rxtool.l;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxImageTool;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
@@ -297,7 +297,7 @@ public class JOrderFragment extends BaseFragment {
         wxApi = WXAPIFactory.createWXAPI(activity, null);
         wxApi.registerApp(ExtraKeys.WX_APP_ID);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new u(0, 0, l.dp2px(8f), 0));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, RxImageTool.dp2px(8f), 0));
         adapter = new OrderAdapter(activity);
         recyclerView.setAdapter(adapter);
         // Matched by unregisterReceiver in onDestroy. WeChat pay results reach this fragment only

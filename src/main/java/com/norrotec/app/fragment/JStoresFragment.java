@@ -24,7 +24,7 @@ import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
 import com.vondear.rxtool.RxActivityTool;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 
 import java.io.Serializable;
@@ -111,7 +111,7 @@ public class JStoresFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new u(0, 0, 2, 0));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 2, 0));
         adapter = new StoreProductAdapter(activity);
         recyclerView.setAdapter(adapter);
     }

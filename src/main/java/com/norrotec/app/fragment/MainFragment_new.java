@@ -49,8 +49,8 @@ import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.squareup.picasso.Picasso;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxTextTool;
-import com.vondear.rxtool.l;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxImageTool;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTextViewVerticalMore;
 import com.youth.banner.Banner;
@@ -278,7 +278,7 @@ public class MainFragment_new extends BaseFragment {
         categoryAdapter = new CategoryAdapter(activity);
         typeRecyclerView.setAdapter(categoryAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        recyclerView.addItemDecoration(new u(l.dp2px(4), l.dp2px(4), l.dp2px(4), l.dp2px(4)));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(RxImageTool.dp2px(4), RxImageTool.dp2px(4), RxImageTool.dp2px(4), RxImageTool.dp2px(4)));
         specialAdapter = new SpecialAdapter(activity);
         recyclerView.setAdapter(specialAdapter);
     }

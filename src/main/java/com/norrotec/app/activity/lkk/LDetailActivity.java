@@ -38,9 +38,10 @@ import com.vondear.rxtool.RxTextTool;
 import com.vondear.rxtool.RxTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
-import com.vondear.rxui.view.dialog.d;
+import com.vondear.rxui.view.dialog.RxDialogSure;
 import com.vondear.rxui.view.roundprogressbar.RxRoundProgressBar;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class LDetailActivity extends JBaseActivity {
      * Shown when no units remain (endNum is 0).
      */
     private void showSoldOutDialog() {
-        d dialog = new d(context);
+        RxDialogSure dialog = new RxDialogSure(context);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle("提示");
         dialog.getLogoView().setVisibility(View.GONE);
@@ -293,7 +294,7 @@ public class LDetailActivity extends JBaseActivity {
                 //设置图片加载器
                 banner.setImageLoader(glideImageLoader);
                 //设置banner动画效果
-                banner.setBannerAnimation(com.youth.banner.b_2.a);
+                banner.setBannerAnimation(Transformer.Default);
                 //设置自动轮播
                 banner.isAutoPlay(true);
                 //设置轮播时间

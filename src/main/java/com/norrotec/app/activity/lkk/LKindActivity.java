@@ -17,7 +17,7 @@ import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.lkkbean.MenuRespDto;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
@@ -42,7 +42,7 @@ public class LKindActivity extends JBaseActivity {
         // initView must run before initData's response arrives and before initListeners, because
         // both of them use adapter.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u(0, 0, 8, 0, false));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 8, 0, false));
         adapter = new MenuAdapter(context);
         recyclerView.setAdapter(adapter);
 

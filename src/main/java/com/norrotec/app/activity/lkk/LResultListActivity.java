@@ -13,11 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.norrotec.app.R;
 
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.LotteryListAdapter;
 import com.norrotec.app.app.MyApplication;
@@ -25,7 +25,9 @@ import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.lkkbean.Lottery;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.ArrayList;
@@ -176,7 +178,7 @@ public class LResultListActivity extends JBaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         int itemHorizontalSpace = 0, itemVerticalSpace = 8;
-        u itemDecoration = new u(
+        RxRecyclerViewDividerTool itemDecoration = new RxRecyclerViewDividerTool(
                 itemHorizontalSpace, 0, itemVerticalSpace, 0, false);
         recyclerView.addItemDecoration(itemDecoration);
 
@@ -184,7 +186,7 @@ public class LResultListActivity extends JBaseActivity {
         // reply.
         adapter = new LotteryListAdapter(context, stateFilter);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new e.h() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Lottery data = (Lottery) adapter.getItem(position);
@@ -193,11 +195,11 @@ public class LResultListActivity extends JBaseActivity {
                 if ("1".equals(data.getState())) {//中奖
                     Bundle bundle = new Bundle();
                     bundle.putString(ExtraKeys.TARGET_ID, data.getProductid());
-                    com.vondear.rxtool.a_2.skipActivity(context, LWinningActivity.class, bundle);
+                    RxActivityTool.skipActivity(context, LWinningActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString(ExtraKeys.TARGET_ID, data.getProductid());
-                    com.vondear.rxtool.a_2.skipActivity(context, LRewardDetailActivity.class, bundle);
+                    RxActivityTool.skipActivity(context, LRewardDetailActivity.class, bundle);
                 }
 
 
@@ -256,7 +258,7 @@ public class LResultListActivity extends JBaseActivity {
                         } else {
                             // Any flag other than "0" only shows the server message, and the list
                             // keeps what it had.
-                            com.vondear.rxtool.e0.a_2.normal(api.getMessage());
+                            RxToast.normal(api.getMessage());
                         }
                         break;
 
@@ -281,7 +283,7 @@ public class LResultListActivity extends JBaseActivity {
                 handler4.sendEmptyMessage(0);
             }
         });
-        adapter.setNoMore(2131493200, new e.l() {
+        adapter.setNoMore(2131493200, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
                 // Each time the footer shows, the next page of 10 is requested under the current

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.norrotec.app.R;
 
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.LotteryOrderAdapter;
 import com.norrotec.app.app.MyApplication;
@@ -28,8 +28,9 @@ import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.lkkbean.LotteryInfo;
 import com.norrotec.app.wshop.lkkbean.LotteryOrder;
 import com.squareup.picasso.Picasso;
-import com.vondear.rxtool.u;
-import com.vondear.rxtool.y;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.RxTextTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public  class LRewardDetailActivity extends JBaseActivity {
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             int itemHorizontalSpace = 0, itemVerticalSpace = 0;
-            u itemDecoration = new u(
+            RxRecyclerViewDividerTool itemDecoration = new RxRecyclerViewDividerTool(
                     itemHorizontalSpace, itemVerticalSpace, 0, 0, false);
             recyclerView.addItemDecoration(itemDecoration);
 
@@ -142,7 +143,7 @@ public  class LRewardDetailActivity extends JBaseActivity {
                             adapter.addAll(info);
 
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(api.getMessage());
+                            RxToast.normal(api.getMessage());
                         }
                         break;
 
@@ -164,7 +165,7 @@ public  class LRewardDetailActivity extends JBaseActivity {
                 handler5.sendEmptyMessage(0);
             }
         });
-        adapter.setNoMore(2131493200, new e.l() {
+        adapter.setNoMore(2131493200, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
                 pageIndex += 1;
@@ -195,7 +196,7 @@ public  class LRewardDetailActivity extends JBaseActivity {
         // passing null to setText.
         goods_title.setText(info.getTitle()+"");
         goods_price_head.setText(info.getPrice()+"");
-        y.getBuilder("数量:")
+        RxTextTool.getBuilder("数量:")
                 .append(info.getSaleNum() + "")
                 .setForegroundColor(getResources().getColor(2131100018))
                 .append("   中奖人数:")

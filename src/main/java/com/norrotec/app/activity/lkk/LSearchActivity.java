@@ -33,7 +33,7 @@ import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.lkkbean.MenuRespDto;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.vondear.rxtool.RxActivityTool;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class LSearchActivity extends JBaseActivity {
     @Override
     protected void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u(0, 0, 8, 0, false));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 8, 0, false));
         productAdapter = new ProductAdapter2(context);
         recyclerView.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -141,7 +141,7 @@ public class LSearchActivity extends JBaseActivity {
         });
         // recyclerView_kind
         recyclerView_kind.setLayoutManager(new GridLayoutManager(context, 5));
-        recyclerView_kind.addItemDecoration(new u(0, 0, 0, 0, false));
+        recyclerView_kind.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 0, 0, false));
         menuAdapter = new MenuAdapter2(context);
         menuAdapter.setNoMore(null);
         recyclerView_kind.setAdapter(menuAdapter);

@@ -29,7 +29,7 @@ import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.vondear.rxtool.RxActivityTool;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class LSearchByTagActivity extends JBaseActivity {
         // ExtraKeys.ID.
         categoryCodes = getIntent().getExtras().getString(ExtraKeys.ID, "1");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u(0, 0, 8, 0, false));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 8, 0, false));
         productAdapter = new ProductAdapter2(context);
         recyclerView.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

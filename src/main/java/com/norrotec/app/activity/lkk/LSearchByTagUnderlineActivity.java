@@ -32,7 +32,7 @@ import com.norrotec.app.utils.SpUtils;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.vondear.rxtool.RxActivityTool;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
         categoryId = getIntent().getExtras().getString(ExtraKeys.extraId, "1");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(
-                new u(0, 0,
+                new RxRecyclerViewDividerTool(0, 0,
                         8, 0, false));
         adapter = new ProductAdapter3(context);
         recyclerView.setAdapter(adapter);

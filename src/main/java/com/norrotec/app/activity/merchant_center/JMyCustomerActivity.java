@@ -24,7 +24,8 @@ import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.bean.TrackUserBean;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.RequestBuilder;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.List;
@@ -98,7 +99,7 @@ public class JMyCustomerActivity extends JBaseActivity{
         rxTitle.setTitle("录入的客户");
         rxTitle.setLeftFinish(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u(0,0,2,0));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0,0,2,0));
         adapter = new CustomerAdapter(context);
         recyclerView.setAdapter(adapter);
     }
@@ -159,7 +160,7 @@ public class JMyCustomerActivity extends JBaseActivity{
                                 adapter.addAll(data);
                             }
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(re10023.getMessage());
+                            RxToast.normal(re10023.getMessage());
                         }
                         break;
                 }

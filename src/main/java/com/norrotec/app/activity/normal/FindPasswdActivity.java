@@ -23,7 +23,7 @@ import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.bean.TenderTaskPrice;
 import com.vondear.rxtool.RxRegTool;
 import com.vondear.rxtool.RxTool;
-import com.vondear.rxtool.e0.a_2;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.List;
@@ -65,11 +65,11 @@ public class FindPasswdActivity extends JBaseActivity {
                         apiResponse = new ApiResponse((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
-                            a_2.normal("短信发送成功,请注意查收!");
+                            RxToast.normal("短信发送成功,请注意查收!");
 
 
                         } else {
-                            a_2.normal(apiResponse.getMessage());
+                            RxToast.normal(apiResponse.getMessage());
 
                         }
                         break;
@@ -115,7 +115,7 @@ public class FindPasswdActivity extends JBaseActivity {
 
 
                         } else {
-                            a_2.normal(apiResponse.getMessage());
+                            RxToast.normal(apiResponse.getMessage());
 
                         }
                         break;
@@ -150,7 +150,7 @@ public class FindPasswdActivity extends JBaseActivity {
                 if (AppUtils.isReClick(tvGetCode))
                     return;
                 if (!RxRegTool.isMobileSimple(etPhone.getText().toString().trim())) {
-                    a_2.normal("手机号码格式错误!");
+                    RxToast.normal("手机号码格式错误!");
                     return;
                 }
                 messageHandler.sendEmptyMessage(0);
@@ -160,20 +160,20 @@ public class FindPasswdActivity extends JBaseActivity {
                 if (AppUtils.isReClick(btnCommit))
                     return;
                 if (!RxRegTool.isMobileSimple(etPhone.getText().toString().trim())) {
-                    a_2.normal("手机号码格式错误!");
+                    RxToast.normal("手机号码格式错误!");
                     return;
                 }
                 if (etCode.getText().toString().trim().length() < 6) {
-                    a_2.normal("验证码格式错误!");
+                    RxToast.normal("验证码格式错误!");
                     return;
                 }
                 String s = etPwd.getText().toString().trim();
                 if (s.length() < 6) {
-                    a_2.normal("请输入6-12位密码!");
+                    RxToast.normal("请输入6-12位密码!");
                     return;
                 }
                 if (!s.equals(etRightPwd.getText().toString().trim())) {
-                    a_2.normal("两次密码不一致，请核查!");
+                    RxToast.normal("两次密码不一致，请核查!");
                     return;
                 }
                 messageHandler.sendEmptyMessage(1);

@@ -16,13 +16,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.g.e.a_2;
-import c.b.g.e.c_2;
-import c.b.h;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.norrotec.app.R;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
@@ -35,24 +36,24 @@ import com.norrotec.app.wshop.bean.dto.GoodsDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-@a_2(R.layout.activity_goods)
+@ContentView(R.layout.activity_goods)
 public class GoodsActivity extends BaseActivity implements View.OnClickListener {
 
-    @c_2(R.id.tv_defaultSort)
+    @ViewInject(R.id.tv_defaultSort)
     private TextView tvDefaultSort;
-    @c_2(R.id.tv_salesSort)
+    @ViewInject(R.id.tv_salesSort)
     private TextView tvSalesSort;
-    @c_2(R.id.tv_priceSort)
+    @ViewInject(R.id.tv_priceSort)
     private TextView tvPriceSort;
-    @c_2(R.id.tv_category)
+    @ViewInject(R.id.tv_category)
     private TextView tvCategory;
-    @c_2(R.id.recyclerView)
+    @ViewInject(R.id.recyclerView)
     private EasyRecyclerView recyclerView;
-    @c_2(R.id.anchorView)
+    @ViewInject(R.id.anchorView)
     private View anchorView;
-    @c_2(R.id.layout_back)
+    @ViewInject(R.id.layout_back)
     private LinearLayout layoutBack;
-    @c_2(R.id.iv_refresh)
+    @ViewInject(R.id.iv_refresh)
     private ImageView ivRefresh;
     private com.norrotec.app.adapt.GoodsAdapter adapter;
     private Handler handler16;
@@ -132,7 +133,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
             ivRefresh.setOnClickListener(this);
             layoutBack.setOnClickListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
-            com.jude.easyrecyclerview.c.a_2 itemDecoration = new com.jude.easyrecyclerview.c.a_2(getResources().getColor(R.color.select_line), 2, 0, 0);
+            DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.select_line), 2, 0, 0);
             itemDecoration.setDrawLastItem(false);
             recyclerView.addItemDecoration(itemDecoration);
 
@@ -153,7 +154,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
                 }
             });
-            adapter.setMore(R.layout.item_more, new e.k() {
+            adapter.setMore(R.layout.item_more, new RecyclerArrayAdapter.OnMoreListener() {
                 @Override
                 public void onMoreShow() {
                     page++;
@@ -205,7 +206,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h.view().inject(this);
+        x.view().inject(this);
         this.initData();
     }
 

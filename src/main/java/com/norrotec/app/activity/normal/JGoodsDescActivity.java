@@ -51,6 +51,7 @@ import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.view.CustomParamDialog;
 import com.norrotec.app.view.DeepCustomDialog;
 import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -686,8 +687,8 @@ public class JGoodsDescActivity extends JBaseActivity {
 	private boolean isInvalidInput(String input, boolean b) {
 		// When b is true a zero is accepted. When b is false zero is rejected too, so the size
 		// dialog for proType 2 needs non-zero values, while the deep dialog allows zero.
-		return b ? (TextUtils.isEmpty(input) || !com.vondear.rxtool.g.isInteger(input))
-				: (TextUtils.isEmpty(input) || !com.vondear.rxtool.g.isInteger(input) || Integer.parseInt(input) == 0);
+		return b ? (TextUtils.isEmpty(input) || !RxDataTool.isInteger(input))
+				: (TextUtils.isEmpty(input) || !RxDataTool.isInteger(input) || Integer.parseInt(input) == 0);
 	}
 
 	/**

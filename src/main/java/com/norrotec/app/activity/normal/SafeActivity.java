@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.d.a.a.f.c_2;
-import b.d.a.a.f.f;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,6 +28,7 @@ import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
 import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -48,13 +51,13 @@ public class SafeActivity extends JBaseActivity {
         return R.layout.a_safe;
     }
 
-    private c_2 wxApi;
+    private IWXAPI wxApi;
     @Override
     protected void initView() {
-        a.f.a.a_2.getInstance(this).registerReceiver(wxReceiver, new IntentFilter("com.login"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(wxReceiver, new IntentFilter("com.login"));
         rxTitle.setTitle("账户与安全");
         rxTitle.setLeftFinish(activity);
-        wxApi = f.createWXAPI(this, ExtraKeys.WX_APP_ID, true);
+        wxApi = WXAPIFactory.createWXAPI(this, ExtraKeys.WX_APP_ID, true);
         wxApi.registerApp(ExtraKeys.WX_APP_ID);
     }
 
@@ -90,7 +93,7 @@ public class SafeActivity extends JBaseActivity {
                                 tvWxStatus.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                             }
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(apiResponse.getMessage());
+                            RxToast.normal(apiResponse.getMessage());
                         }
                         break;
 
@@ -98,10 +101,10 @@ public class SafeActivity extends JBaseActivity {
                         apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("添加微信账号成功");
+                            RxToast.normal("添加微信账号成功");
                             handler28.sendEmptyMessage(0);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(apiResponse.getMessage());
+                            RxToast.normal(apiResponse.getMessage());
                         }
                         break;
                 }
@@ -130,9 +133,9 @@ public class SafeActivity extends JBaseActivity {
                         .setSUCCESS(10023)
                         .getData();
             } else if (wechatResult == -4){
-                com.vondear.rxtool.e0.a_2.normal("拒绝授权");
+                RxToast.normal("拒绝授权");
             } else if (wechatResult == -2) {
-                com.vondear.rxtool.e0.a_2.normal("取消授权");
+                RxToast.normal("取消授权");
             }
         };
     };
@@ -140,7 +143,7 @@ public class SafeActivity extends JBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.f.a.a_2.getInstance(this).unregisterReceiver(wxReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wxReceiver);
     }
 
 
@@ -157,12 +160,12 @@ public class SafeActivity extends JBaseActivity {
                 if (AppUtils.isReClick(llWx)) return;
                 // 绑定微信
                 if (!wxApi.isWXAppInstalled()) {
-                    com.vondear.rxtool.e0.a_2.normal("请安装微信!");
+                    RxToast.normal("请安装微信!");
                 } else {
                     // send oauth request
-                    b.d.a.a.d.c_2 req = new b.d.a.a.d.c_2();
-                    req.c = "snsapi_userinfo";
-                    req.d = "wechat_sdk_demo_test";
+                    SendAuth.Req req = new SendAuth.Req();
+                    req.scope = "snsapi_userinfo";
+                    req.state = "wechat_sdk_demo_test";
                     wxApi.sendReq(req);
                 }
 

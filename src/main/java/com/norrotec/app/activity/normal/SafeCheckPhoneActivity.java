@@ -21,6 +21,7 @@ import com.norrotec.app.utils.RequestBuilder;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxtool.RxTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -76,9 +77,9 @@ public class SafeCheckPhoneActivity extends JBaseActivity {
                         apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("短信发送成功，请注意查收!");
+                            RxToast.normal("短信发送成功，请注意查收!");
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(apiResponse.getMessage());
+                            RxToast.normal(apiResponse.getMessage());
                         }
 
                         break;
@@ -123,7 +124,7 @@ public class SafeCheckPhoneActivity extends JBaseActivity {
             case R.id.btn_commit://提交
                 if (AppUtils.isReClick(btnCommit)) return;
                 if (etCode.getText().toString().trim().length() < 6) {
-                    com.vondear.rxtool.e0.a_2.normal("验证码格式错误!");
+                    RxToast.normal("验证码格式错误!");
                     return;
                 }
                 handler29.sendEmptyMessage(1);

@@ -18,6 +18,7 @@ import com.norrotec.app.entity.RoleEntity;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.utils.SpUtils;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -71,7 +72,7 @@ public class SafeSetPasswdActivity extends JBaseActivity {
                         apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("密码修改成功，请重新登录");
+                            RxToast.normal("密码修改成功，请重新登录");
                             AppUtils.exitLogin(context);
                             try {// 清空登录的数据
                                 SpUtils.removeConfig(MyApplication.getInstance(), "roleIds");
@@ -82,7 +83,7 @@ public class SafeSetPasswdActivity extends JBaseActivity {
                             }
 
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(apiResponse.getMessage());
+                            RxToast.normal(apiResponse.getMessage());
                         }
 
                         break;
@@ -100,12 +101,12 @@ public class SafeSetPasswdActivity extends JBaseActivity {
         String pwd = etPwd.getText().toString().trim();
 
         if (pwd.length() < 6) {
-            com.vondear.rxtool.e0.a_2.normal("密码格式错误，请输入6-12位密码！");
+            RxToast.normal("密码格式错误，请输入6-12位密码！");
             return;
         }
 
         if (!pwd.equals(etRightPwd.getText().toString().trim())) {
-            com.vondear.rxtool.e0.a_2.normal("两次密码不一致，请核对！");
+            RxToast.normal("两次密码不一致，请核对！");
             return;
         }
 

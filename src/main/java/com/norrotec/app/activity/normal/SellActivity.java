@@ -14,12 +14,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.g.e.a_2;
-import c.b.g.e.c_2;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.GoodsAdapter;
 import com.norrotec.app.app.MyApplication;
@@ -34,24 +36,24 @@ import java.util.List;
  * Screen listing goods requested with buyType "1", 20 per page, with sort buttons and a per-row
  * countdown label refreshed once a second.
  */
-@a_2(R.layout.activity_sell)
+@ContentView(R.layout.activity_sell)
 public class SellActivity extends BaseActivity implements View.OnClickListener {
 
-    @c_2(R.id.return_fragment)
+    @ViewInject(R.id.return_fragment)
     private LinearLayout backLayout;
-    @c_2(R.id.title)
+    @ViewInject(R.id.title)
     private TextView titleView;
 
-    @c_2(R.id.sell_recyclerView)
+    @ViewInject(R.id.sell_recyclerView)
     private EasyRecyclerView recyclerView;
 
-    @c_2(R.id.sell_default_sort)
+    @ViewInject(R.id.sell_default_sort)
     private TextView defaultSortView;
-    @c_2(R.id.sell_price_sort)
+    @ViewInject(R.id.sell_price_sort)
     private TextView priceSortView;
-    @c_2(R.id.sell_endTime_sort)
+    @ViewInject(R.id.sell_endTime_sort)
     private TextView endTimeSortView;
-    @c_2(R.id.sell_createDate_sort)
+    @ViewInject(R.id.sell_createDate_sort)
     private TextView createDateSortView;
 
     private GoodsAdapter adapter;
@@ -145,7 +147,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
         createDateSortView.setOnClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
-        com.jude.easyrecyclerview.c.a_2 itemDecoration = new com.jude.easyrecyclerview.c.a_2(getResources().getColor(R.color.line_color), 2, 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.line_color), 2, 0, 0);
         itemDecoration.setDrawLastItem(false);
         recyclerView.addItemDecoration(itemDecoration);
 
@@ -166,7 +168,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        adapter.setMore(R.layout.view_more, new e.k() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
                 // Advanced before the request. The empty-page branch in handleMessage undoes this.
@@ -273,7 +275,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initData reads the annotated view fields, so it runs only after this call.
-        c.b.h.view().inject(this);
+        x.view().inject(this);
         initData();
     }
 

@@ -25,8 +25,11 @@ import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.bean.Ad;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +88,7 @@ public class SellPlaceActivity extends JBaseActivity {
         specialBeans = (ArrayList<JSpecialBean>) getIntent().getSerializableExtra(Config.SPECIAL_LIST);
         // With no beans the method returns before the pager gets an adapter, so no tabs are shown.
         if (specialBeans == null || specialBeans.size() == 0) {
-            com.vondear.rxtool.e0.a_2.normal("未获取到数据！");
+            RxToast.normal("未获取到数据！");
             return;
         }
         catId = getIntent().getStringExtra(Config.CAT_ID);
@@ -151,7 +154,7 @@ public class SellPlaceActivity extends JBaseActivity {
                                     strings.add(ad.getAdEnclosure().getFilePath() + ad.getAdEnclosure().getFileName());
                                 }
 
-                                AppUtils.initBanner(banner, strings, new com.youth.banner.d.b_2() {
+                                AppUtils.initBanner(banner, strings, new OnBannerListener() {
                                     @Override
                                     public void OnBannerClick(int position) {
                                         // strings is built from ads in the same order, so one
@@ -164,7 +167,7 @@ public class SellPlaceActivity extends JBaseActivity {
                                         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                                             Bundle bundle = new Bundle();
                                             bundle.putString(ExtraKeys.URL, ad.getUrl());
-                                            com.vondear.rxtool.a_2.skipActivity(context, WebViewActivity.class, bundle);
+                                            RxActivityTool.skipActivity(context, WebViewActivity.class, bundle);
                                         } else {
                                             AppUtils.showImgScaleDialog(context, strings.get(position));
                                         }
@@ -172,7 +175,7 @@ public class SellPlaceActivity extends JBaseActivity {
                                 });
                             }
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(adResponse.getMessage());
+                            RxToast.normal(adResponse.getMessage());
                         }
                         break;
                 }

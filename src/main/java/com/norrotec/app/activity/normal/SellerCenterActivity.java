@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.g.e.a_2;
-import c.b.g.e.c_2;
-import c.b.h;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 import com.norrotec.app.R;
 
@@ -17,36 +17,36 @@ import com.norrotec.app.R;
  * Seller centre menu. Push management, customer management and seller management each open their
  * own screen.
  */
-@a_2(R.layout.activity_seller_center)
+@ContentView(R.layout.activity_seller_center)
 // 商户中心
 public class SellerCenterActivity extends BaseActivity implements View.OnClickListener {
 
     private Handler handler;
 
-    @c_2(R.id.title)
+    @ViewInject(R.id.title)
     private TextView titleView;
 
-    @c_2(R.id.return_fragment)
+    @ViewInject(R.id.return_fragment)
     private LinearLayout backLayout;
 
-    @c_2(R.id.seller_pushManage)
+    @ViewInject(R.id.seller_pushManage)
     private RelativeLayout pushManageLayout;
 
     /*客户管理*/
-    @c_2(R.id.seller_customer)
+    @ViewInject(R.id.seller_customer)
     private RelativeLayout customerLayout;
 
     // 商户管理
-    @c_2(R.id.seller_manage)
+    @ViewInject(R.id.seller_manage)
     private RelativeLayout sellerLayout;
 
-    @c_2(R.id.seller_cash)
+    @ViewInject(R.id.seller_cash)
     private RelativeLayout moneyLayout;
 
-    @c_2(R.id.seller_setting)
+    @ViewInject(R.id.seller_setting)
     private RelativeLayout settingsLayout;
 
-    @c_2(R.id.seller_safe)
+    @ViewInject(R.id.seller_safe)
     private RelativeLayout accountLayout;
 
     @Override
@@ -72,7 +72,7 @@ public class SellerCenterActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // onResume uses the annotated view fields, so this call has to happen here, before the
         // first resume.
-        h.view().inject(this);
+        x.view().inject(this);
     }
 
     @Override

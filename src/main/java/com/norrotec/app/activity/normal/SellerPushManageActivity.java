@@ -21,7 +21,9 @@ import com.norrotec.app.bean.JPushBean;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.utils.SpUtils;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.List;
@@ -70,7 +72,7 @@ public class SellerPushManageActivity extends JBaseActivity {
             hasManageRole = true;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u(0, 0,
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0,
                 2, 0));
         customerAdapter = new PushCustomerAdapter(context, hasManageRole);
         recyclerView.setAdapter(customerAdapter);
@@ -121,7 +123,7 @@ public class SellerPushManageActivity extends JBaseActivity {
                                     + pushBeans.get(2).getConsumeMoney() / 100));
 
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(apiResponse.getMessage());
+                            RxToast.normal(apiResponse.getMessage());
                         }
                         break;
                 }
@@ -145,33 +147,33 @@ public class SellerPushManageActivity extends JBaseActivity {
                 // Each part opens the customer list with its own type value under ExtraKeys.TYPE.
                 // OnCustomClick opens it with no type.
                 bundle.putString(ExtraKeys.TYPE, "2");
-                com.vondear.rxtool.a_2.skipActivity(context, Center_CustomerActivity.class, bundle);
+                RxActivityTool.skipActivity(context, Center_CustomerActivity.class, bundle);
             }
 
             @Override
             public void OnCustomClick(int position) {
-                com.vondear.rxtool.a_2.skipActivity(context, Center_CustomerActivity.class);
+                RxActivityTool.skipActivity(context, Center_CustomerActivity.class);
             }
 
             @Override
             public void OnChangeNoClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString(ExtraKeys.TYPE, "3");
-                com.vondear.rxtool.a_2.skipActivity(context, Center_CustomerActivity.class, bundle);
+                RxActivityTool.skipActivity(context, Center_CustomerActivity.class, bundle);
             }
 
             @Override
             public void OnStrongClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString(ExtraKeys.TYPE, "1");
-                com.vondear.rxtool.a_2.skipActivity(context, Center_CustomerActivity.class, bundle);
+                RxActivityTool.skipActivity(context, Center_CustomerActivity.class, bundle);
             }
 
             @Override
             public void OnUnknowClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString(ExtraKeys.TYPE, "0");
-                com.vondear.rxtool.a_2.skipActivity(context, Center_CustomerActivity.class, bundle);
+                RxActivityTool.skipActivity(context, Center_CustomerActivity.class, bundle);
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.ExtraKeys;
 import com.vondear.rxtool.RxActivityTool;
-import com.vondear.rxtool.h;
+import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -50,7 +50,7 @@ public class SettingDeatilActivity extends JBaseActivity {
         rxTitle.setTitle("关于示例应用");
         rxTitle.setLeftFinish(activity);
         // The shown version text always starts with "V".
-        tvVersion.setText("V" + h.getAppVersionName(context));
+        tvVersion.setText("V" + RxDeviceTool.getAppVersionName(context));
     }
 
 

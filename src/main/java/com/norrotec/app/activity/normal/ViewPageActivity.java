@@ -19,6 +19,8 @@ import com.norrotec.app.R;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.LoadingDialog;
 import com.norrotec.app.view.ZoomImageView;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -26,6 +28,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,7 @@ public class ViewPageActivity extends BaseActivity  {
 	 * Shows the loading dialog when a page image starts loading and dismisses it on complete, fail
 	 * or cancel.
 	 */
-	private b.c.a.b.m.a_2 animateFirstListener;
+	private ImageLoadingListener animateFirstListener;
 	private LoadingDialog loadingDialog;
 	private Handler handler36;
 
@@ -99,7 +102,7 @@ public class ViewPageActivity extends BaseActivity  {
 
 		}
 
-		animateFirstListener = new b.c.a.b.m.a_2() {
+		animateFirstListener = new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
 				// One dialog is reused across pages. It is only re-shown if it is hidden.
@@ -140,10 +143,10 @@ public class ViewPageActivity extends BaseActivity  {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(480, 800)
 				.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new b.c.a.a.b.b.b_2(5 * 1024 * 1024))
+				.memoryCache(new LruMemoryCache(5 * 1024 * 1024))
 				.memoryCacheSize( 5 * 1024 * 1024)
 				.discCacheSize(50 * 1024 * 1024)
-				.discCacheFileNameGenerator(new b.c.a.a.a.c.c_2())
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.discCacheFileCount(100)
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
@@ -188,7 +191,7 @@ public class ViewPageActivity extends BaseActivity  {
 			layout_point.addView(point);
 		}
 		viewPager = (ViewPager) findViewById(R.id.page_viewPager);
-		viewPager.addOnPageChangeListener(new ViewPager.j() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int position) {

@@ -15,11 +15,13 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.a.b.DisplayImageOptions;
-import b.c.a.b.ImageLoader;
-import b.c.a.b.ImageLoaderConfiguration;
-import b.c.a.b.l.ImageViewAware;
-import b.c.a.b.m.ImageLoadingListener;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.norrotec.app.R;
 import com.norrotec.app.app.MyApplication;
@@ -140,8 +142,8 @@ public class ZoomImgActivity extends BaseActivity {
                 .threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 2)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new b.c.a.a.b.b.b_2(5 * 1024 * 1024)).memoryCacheSize(5 * 1024 * 1024)
-                .discCacheSize(50 * 1024 * 1024).discCacheFileNameGenerator(new b.c.a.a.a.c.c_2())
+                .memoryCache(new LruMemoryCache(5 * 1024 * 1024)).memoryCacheSize(5 * 1024 * 1024)
+                .discCacheSize(50 * 1024 * 1024).discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .discCacheFileCount(100)
                 // 缓存的文件数量

@@ -14,15 +14,17 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e.OnItemClickListener;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.JAccountAdapter;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.wshop.bean.JAccountBean;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
-import com.vondear.rxui.view.dialog.e;
+import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
 import java.util.List;
 
@@ -38,7 +40,7 @@ public class JAccountActivity extends JBaseActivity {
     @BindView(R.id.recyclerview)
     EasyRecyclerView recyclerView;
     private JAccountAdapter adapter;
-    private e deleteDialog;
+    private RxDialogSureCancel deleteDialog;
     private boolean selectMode;
     private List<JAccountBean> accounts;
 
@@ -70,7 +72,7 @@ public class JAccountActivity extends JBaseActivity {
         rxTitle.setRightTextOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.vondear.rxtool.a_2.skipActivityForResult(activity, JSelectAccountTypeActivity.class, 1000);
+                RxActivityTool.skipActivityForResult(activity, JSelectAccountTypeActivity.class, 1000);
             }
         });
 
@@ -80,7 +82,7 @@ public class JAccountActivity extends JBaseActivity {
             selectMode = bundle.getBoolean("isSel", false);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u(0, 0, 8, 0, false));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 8, 0, false));
         adapter = new JAccountAdapter(context, selectMode);
         recyclerView.setAdapter(adapter);
     }
@@ -104,19 +106,19 @@ public class JAccountActivity extends JBaseActivity {
                             adapter.clear();
                             adapter.addAll(accounts);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response1.getMessage());
+                            RxToast.normal(response1.getMessage());
                         }
                         break;
                     case 10024://删除提现账号
                         ApiResponse response2 = new ApiResponse((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response2.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("删除提现账号成功");
+                            RxToast.normal("删除提现账号成功");
                             // Reloads after a successful delete, using the same message as
                             // pull-to-refresh.
                             handler38.sendEmptyMessage(0);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response2.getMessage());
+                            RxToast.normal(response2.getMessage());
                         }
                         break;
                     default:
@@ -158,7 +160,7 @@ public class JAccountActivity extends JBaseActivity {
                 // Built on first use and reused for later clicks, so its title, content and cancel
                 // listener are set only once.
                 if (deleteDialog == null) {
-                    deleteDialog = new e(context);
+                    deleteDialog = new RxDialogSureCancel(context);
                     deleteDialog.getLogoView().setVisibility(View.GONE);
                     deleteDialog.setTitle("提示");
                     deleteDialog.setContent("确认删除此提现方式？");

@@ -14,6 +14,7 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.AppUtils;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.HashMap;
@@ -62,12 +63,12 @@ public class JAddAcountActivity extends JBaseActivity {
                         // handler before the map is built.
                         String name = etName.getText().toString().trim();
                         if (name.isEmpty()) {
-                            com.vondear.rxtool.e0.a_2.normal("名字不能为空");
+                            RxToast.normal("名字不能为空");
                             return;
                         }
                         String account = etAccount.getText().toString().trim();
                         if (account.isEmpty()) {
-                            com.vondear.rxtool.e0.a_2.normal("支付宝账号不能为空");
+                            RxToast.normal("支付宝账号不能为空");
                             return;
                         }
                         //添加用户账号信息
@@ -84,12 +85,12 @@ public class JAddAcountActivity extends JBaseActivity {
                         ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("添加支付宝账号成功");
+                            RxToast.normal("添加支付宝账号成功");
                             // The result must be set before finish so the caller receives 1001.
                             setResult(1001);
                             finish();
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response.getMessage());
+                            RxToast.normal(response.getMessage());
                         }
                         break;
                     default:

@@ -17,7 +17,9 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.AppUtils;
-import com.vondear.rxtool.a0;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -69,9 +71,9 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
                         ApiResponse response1 = new ApiResponse((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response1.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("短信已发送,请注意查收");
+                            RxToast.normal("短信已发送,请注意查收");
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response1.getMessage());
+                            RxToast.normal(response1.getMessage());
                         }
                         break;
                     case 10024://校验短信验证码
@@ -80,9 +82,9 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
                         if (response.getFlag().equals("0")) {
                             // JSetPwdActivity opens with request code 1000 only after the code
                             // check succeeds.
-                            com.vondear.rxtool.a_2.skipActivityForResult(activity, JSetPwdActivity.class, 1000);
+                            RxActivityTool.skipActivityForResult(activity, JSetPwdActivity.class, 1000);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response.getMessage());
+                            RxToast.normal(response.getMessage());
                         }
                         break;
                     default:
@@ -104,7 +106,7 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
                 handler40.sendEmptyMessage(0);
                 // 60000L ms gives a 60-second countdown on the button. It starts at once, before
                 // the send result arrives.
-                a0.countDown(tvGetCode, 60000L, 1L, "重新发送验证码");
+                RxTool.countDown(tvGetCode, 60000L, 1L, "重新发送验证码");
                 break;
             case R.id.btn_next:
                 // This sends 1, and the get-code tap sends 0. The handler's own cases only handle

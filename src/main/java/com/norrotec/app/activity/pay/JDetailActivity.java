@@ -17,6 +17,8 @@ import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.IncomeDetailAdapter;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.wshop.bean.IncomeRecord;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.List;
@@ -55,7 +57,7 @@ public class JDetailActivity extends JBaseActivity {
         rxTitle.setTitle("收入明细");
         rxTitle.setLeftFinish(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new com.vondear.rxtool.u(0, 0, 8, 0, false));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 8, 0, false));
         adapter = new IncomeDetailAdapter(context);
         recyclerView.setAdapter(adapter);
     }
@@ -89,7 +91,7 @@ public class JDetailActivity extends JBaseActivity {
                             incomeList = (List<IncomeRecord>) response.getData();
                             adapter.addAll(incomeList);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response.getMessage());
+                            RxToast.normal(response.getMessage());
                         }
                         break;
                 }

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -86,32 +88,32 @@ public class JMyIncomeActivity extends JBaseActivity {
                 // A null status means no data is available yet, so the tap only shows a message
                 // and returns.
                 if (accountStatus==null) {
-                    com.vondear.rxtool.e0.a_2.normal("未获取到数据，请稍后尝试！");
+                    RxToast.normal("未获取到数据，请稍后尝试！");
                     return;
                 }
                 // A status of "0" sends the user to phone code verification first, with request
                 // code 1000. Any other value opens withdrawal with money under the key "money",
                 // even if money is null.
                 if (accountStatus.equals("0")) {
-                    com.vondear.rxtool.a_2.skipActivityForResult(activity, JCheckPhoneCodeActivity.class, 1000);
+                    RxActivityTool.skipActivityForResult(activity, JCheckPhoneCodeActivity.class, 1000);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("money", money);
-                    com.vondear.rxtool.a_2.skipActivityForResult(activity, JWithdrawalActivity.class, bundle, 1000);
+                    RxActivityTool.skipActivityForResult(activity, JWithdrawalActivity.class, bundle, 1000);
                 }
 
                 break;
             case R.id.tv_manager:
                 if (accountStatus==null) {
-                    com.vondear.rxtool.e0.a_2.normal("未获取到数据，请稍后尝试！");
+                    RxToast.normal("未获取到数据，请稍后尝试！");
                     return;
                 }
                 // This uses the same gate as withdrawal. "0" requires phone verification, and
                 // otherwise account management opens without waiting for a result.
                 if (accountStatus.equals("0")) {
-                    com.vondear.rxtool.a_2.skipActivityForResult(activity, JCheckPhoneCodeActivity.class, 1000);
+                    RxActivityTool.skipActivityForResult(activity, JCheckPhoneCodeActivity.class, 1000);
                 } else {
-                    com.vondear.rxtool.a_2.skipActivity(activity, JAccountActivity.class);
+                    RxActivityTool.skipActivity(activity, JAccountActivity.class);
                 }
                 break;
         }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -25,6 +26,8 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.ExtraKeys;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -93,11 +96,11 @@ public class JSelectAccountTypeActivity extends JBaseActivity {
                         // On success this reports result code 1001 to the caller and closes.
                         // Otherwise the server message is shown and the screen stays open.
                         if (response.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("添加微信账号成功");
+                            RxToast.normal("添加微信账号成功");
                             setResult(1001);
                             finish();
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response.getMessage());
+                            RxToast.normal(response.getMessage());
                         }
                         break;
                 }
@@ -146,15 +149,15 @@ public class JSelectAccountTypeActivity extends JBaseActivity {
                 if (selectedType == 0) {
                     // If the WeChat app is not installed, no request is sent.
                     if (!wxApi.isWXAppInstalled()) {
-                        com.vondear.rxtool.e0.a_2.normal("请安装微信!");
+                        RxToast.normal("请安装微信!");
                     } else {
-                        b.d.a.a.d.c_2 req = new b.d.a.a.d.c_2();
-                        req.c = "snsapi_userinfo";
-                        req.d = "wechat_sdk_demo_test";
+                        SendAuth.Req req = new SendAuth.Req();
+                        req.scope = "snsapi_userinfo";
+                        req.state = "wechat_sdk_demo_test";
                         wxApi.sendReq(req);
                     }
                 } else if (selectedType == 1) {
-                    com.vondear.rxtool.a_2.skipActivityForResult(activity, JAddAcountActivity.class, 1000);
+                    RxActivityTool.skipActivityForResult(activity, JAddAcountActivity.class, 1000);
                 }
                 break;
         }
@@ -176,9 +179,9 @@ public class JSelectAccountTypeActivity extends JBaseActivity {
             if (wechatResult == 0) {
                 intent.getStringExtra("code");
             } else if (wechatResult == -4) {
-                com.vondear.rxtool.e0.a_2.normal("拒绝授权");
+                RxToast.normal("拒绝授权");
             } else if (wechatResult == -4) {
-                com.vondear.rxtool.e0.a_2.normal("取消授权");
+                RxToast.normal("取消授权");
             }
         }
     };

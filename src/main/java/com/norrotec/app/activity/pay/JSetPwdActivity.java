@@ -11,6 +11,7 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.view.PasswordView;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -61,11 +62,11 @@ public class JSetPwdActivity extends JBaseActivity {
                         ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("提现密码设置成功");
+                            RxToast.normal("提现密码设置成功");
                             setResult(1001);
                             finish();
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response.getMessage());
+                            RxToast.normal(response.getMessage());
                         }
                         break;
 

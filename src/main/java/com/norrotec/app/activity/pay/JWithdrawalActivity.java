@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,9 +24,13 @@ import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.widget.TitlePopupMenu;
 import com.norrotec.app.wshop.bean.JAccountBean;
-import com.vondear.rxtool.a0;
-import com.vondear.rxtool.n;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxKeyboardTool;
+import com.vondear.rxtool.RxTool;
+import com.vondear.rxtool.model.ActionItem;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
+import com.vondear.rxui.view.popupwindows.RxPopupSingleView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +70,7 @@ public class JWithdrawalActivity extends JBaseActivity {
     private Handler submitHandler;
     private JAccountBean selectedAccount;
     private EditText focusedEditText;
-    private d dialog;
+    private AlertDialog dialog;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +94,7 @@ public class JWithdrawalActivity extends JBaseActivity {
         // uses its length, so a missing value fails there.
         money = getIntent().getExtras().getString("money");
         AppUtils.setEtMax(etMoney, 10);
-        a0.setEdTwoDecimal(etMoney);
+        RxTool.setEdTwoDecimal(etMoney);
         // The money text is shown exactly as it was received, with no formatting.
         tv_Use.setText("可提现金额" + money+"元");
     }
@@ -113,15 +117,15 @@ public class JWithdrawalActivity extends JBaseActivity {
                                 new TypeReference<String>() {
                                 });
                         if (jAccountBeanApiResponse.getFlag().equals("0")) {
-                            n.toggleSoftInput(activity, focusedEditText);
-                            com.vondear.rxtool.e0.a_2.normal("提现申请成功");
+                            RxKeyboardTool.toggleSoftInput(activity, focusedEditText);
+                            RxToast.normal("提现申请成功");
                             if (dialog != null) {
                                 dialog.cancel();
                             }
                             setResult(1001);
                             finish();
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(jAccountBeanApiResponse.getMessage());
+                            RxToast.normal(jAccountBeanApiResponse.getMessage());
                         }
                         break;
                 }
@@ -144,7 +148,7 @@ public class JWithdrawalActivity extends JBaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isSel", true);
                 // Request code 1000 must match the check in onActivityResult.
-                com.vondear.rxtool.a_2.skipActivityForResult(activity, JAccountActivity.class, bundle, 1000);
+                RxActivityTool.skipActivityForResult(activity, JAccountActivity.class, bundle, 1000);
                 break;
             case R.id.tvAll:
                 etMoney.setText(money);
@@ -154,14 +158,14 @@ public class JWithdrawalActivity extends JBaseActivity {
                 // An account must be picked in JAccountActivity first, because selectedAccount is
                 // set only by onActivityResult.
                 if (selectedAccount == null) {
-                    com.vondear.rxtool.e0.a_2.normal("请选择提现账号!");
+                    RxToast.normal("请选择提现账号!");
                     return;
                 }
                 String s = etMoney.getText().toString().trim();
                 // Only an empty field or the exact text "0" is rejected here. "0.00" and "00" get
                 // past this check.
                 if (s.isEmpty() || s.equals("0")) {
-                    com.vondear.rxtool.e0.a_2.normal("请检查金额");
+                    RxToast.normal("请检查金额");
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -207,19 +211,19 @@ public class JWithdrawalActivity extends JBaseActivity {
         if (actionMenu == null) {
             // 实例化标题栏弹窗
             actionMenu = new TitlePopupMenu(context);
-            actionMenu.addAction(new com.vondear.rxtool.d0.a_2("提现记录"));
-            actionMenu.addAction(new com.vondear.rxtool.d0.a_2("提现说明"));
+            actionMenu.addAction(new ActionItem("提现记录"));
+            actionMenu.addAction(new ActionItem("提现说明"));
             actionMenu.setColorItemText(getResources().getColor(R.color.title_menu_content));
-            actionMenu.setItemOnClickListener(new com.vondear.rxui.view.c.a_2() {
+            actionMenu.setItemOnClickListener(new RxPopupSingleView.OnItemOnClickListener() {
 
                 @Override
-                public void onItemClick(com.vondear.rxtool.d0.a_2 item, int position) {
+                public void onItemClick(ActionItem item, int position) {
                     // Position 0 opens the withdrawal records. Any other position stays on this
                     // screen.
                     if (position == 0) {
-                        com.vondear.rxtool.a_2.skipActivity(context, JWithdrawalListActivity.class);
+                        RxActivityTool.skipActivity(context, JWithdrawalListActivity.class);
                     } else {
-                        com.vondear.rxtool.e0.a_2.normal("提现说明");
+                        RxToast.normal("提现说明");
                     }
                 }
             });

@@ -11,13 +11,14 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.WithdrawalRecordAdapter;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.wshop.bean.WithdrawalRecordBean;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class JWithdrawalListActivity extends JBaseActivity {
         rxTitle.setLeftFinish(activity);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u(0, 0, 8, 0, false));
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 8, 0, false));
         adapter = new WithdrawalRecordAdapter(context);
         recyclerView.setAdapter(adapter);
     }
@@ -87,7 +88,7 @@ public class JWithdrawalListActivity extends JBaseActivity {
                             records = jAccountBeanApiResponse.getData();
                             adapter.addAll(records);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(jAccountBeanApiResponse.getMessage());
+                            RxToast.normal(jAccountBeanApiResponse.getMessage());
                         }
                         break;
                 }
@@ -109,7 +110,7 @@ public class JWithdrawalListActivity extends JBaseActivity {
                 handler45.sendEmptyMessage(0);
             }
         });
-        adapter.setMore(R.layout.view_more, new e.k() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
                 currentPage++;

@@ -23,10 +23,11 @@ import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.utils.ClickListenerWrapper;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
-import com.vondear.rxtool.a_2;
-import com.vondear.rxtool.u;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxRecyclerViewDividerTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
-import com.vondear.rxui.view.dialog.e;
+import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -94,14 +95,14 @@ public class JAddressSelectActivity extends JBaseActivity {
                                 new ApiResponse((String) msg.obj, new TypeReference<String>() {
                                 });
                         if (res2.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("删除地址成功!");
+                            RxToast.normal("删除地址成功!");
                             // After a delete the list is rebuilt from scratch: clear first, then
                             // re-request.
                             pageNo = 1;
                             adapter.clear();
                             handler.sendEmptyMessage(0);
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(res2.getMessage());
+                            RxToast.normal(res2.getMessage());
                         }
                         break;
                 }
@@ -145,11 +146,11 @@ public class JAddressSelectActivity extends JBaseActivity {
         rxTitle.setRightTextOnClickListener(new ClickListenerWrapper(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.skipActivityForResult(activity, JAddressUpdateActivity.class, 1000);
+                RxActivityTool.skipActivityForResult(activity, JAddressUpdateActivity.class, 1000);
             }
         }));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new u
+        recyclerView.addItemDecoration(new RxRecyclerViewDividerTool
                 (0, 2, 0, 0));
         adapter = new AddressAdapter(context);
         recyclerView.setAdapter(adapter);
@@ -181,16 +182,16 @@ public class JAddressSelectActivity extends JBaseActivity {
                 // The whole bean goes under ExtraKeys.ADDRESS. The edit screen treats any extras
                 // bundle as edit mode.
                 bundle.putSerializable(ExtraKeys.ADDRESS, (Serializable) adapter.getItem(position));
-                a_2.skipActivityForResult(activity, JAddressUpdateActivity.class, bundle, 1000);
+                RxActivityTool.skipActivityForResult(activity, JAddressUpdateActivity.class, bundle, 1000);
             }
         });
     }
-    private e dialog;
+    private RxDialogSureCancel dialog;
 
     private void deleteAddress(final String uaId) {
         // The dialog is built once and reused; the cancel listener is set only at creation.
         if (dialog == null) {
-            dialog = new e(context);
+            dialog = new RxDialogSureCancel(context);
             dialog.setTitle("提示");
             dialog.setContent("确认删除地址");
             dialog.getLogoView().setVisibility(View.GONE);

@@ -22,7 +22,8 @@ import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
-import com.vondear.rxtool.v;
+import com.vondear.rxtool.RxRegTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
 import java.util.ArrayList;
@@ -71,20 +72,20 @@ public class JAddressUpdateActivity extends JBaseActivity {
             case R.id.btn_commit:
                 // Checks run in this order, and the first failure stops the commit.
                 if (etName.getText().toString().trim().isEmpty()) {
-                    com.vondear.rxtool.e0.a_2.normal("请输入收货人姓名");
+                    RxToast.normal("请输入收货人姓名");
                     return;
                 }
-                if (!v.isMobile(etPhone.getText().toString().trim())) {
-                    com.vondear.rxtool.e0.a_2.normal("请输入正确收货人手机号码");
+                if (!RxRegTool.isMobile(etPhone.getText().toString().trim())) {
+                    RxToast.normal("请输入正确收货人手机号码");
                     return;
                 }
                 // Only the label text is checked, not the stored codes.
                 if (tvArea.getText().toString().isEmpty()) {
-                    com.vondear.rxtool.e0.a_2.normal("请选择所在地区");
+                    RxToast.normal("请选择所在地区");
                     return;
                 }
                 if (etAddress.getText().toString().trim().isEmpty()) {
-                    com.vondear.rxtool.e0.a_2.normal("请输入收货详细地址");
+                    RxToast.normal("请输入收货详细地址");
                     return;
                 }
                 // The request itself is built in the handler under message 0.
@@ -185,11 +186,11 @@ public class JAddressUpdateActivity extends JBaseActivity {
                         // Result 1001 is what the list screen waits for under request code 1000
                         // before reloading.
                         if (response.getFlag().equals("0")) {
-                            com.vondear.rxtool.e0.a_2.normal("操作成功");
+                            RxToast.normal("操作成功");
                             setResult(1001);
                             finish();
                         } else {
-                            com.vondear.rxtool.e0.a_2.normal(response.getMessage());
+                            RxToast.normal(response.getMessage());
                         }
                         break;
                     // 地区选择结果, 格式: 省-市-区:省编码-市编码-区编码

@@ -18,9 +18,9 @@ import com.norrotec.app.model.RoleEntity;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.utils.AppUtils;
-import com.vondear.rxtool.g;
+import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxui.view.RxTitle;
-import com.vondear.rxui.view.dialog.c_2;
+import com.vondear.rxui.view.dialog.RxDialogScaleView;
 
 /**
  * Shows the current user's card. The intent must carry extras with a "url" entry.
@@ -48,7 +48,7 @@ public class JMyCardActivity extends JBaseActivity {
         rxTitle.setLeftFinish(activity);
 
         RoleEntity usersBean = MyApplication.getUsersBean();
-        tvName.setText(g.hideMobilePhone4( usersBean.getMobile()));
+        tvName.setText(RxDataTool.hideMobilePhone4( usersBean.getMobile()));
         String nickName = usersBean.getFullName();
         // An empty nickname leaves tvLy with its layout text.
         if (!TextUtils.isEmpty(nickName)) {
@@ -81,7 +81,7 @@ public class JMyCardActivity extends JBaseActivity {
         return null;
     }
 
-    private c_2 cardDialog;
+    private RxDialogScaleView cardDialog;
 
     @OnClick(R.id.iv_code)
     public void onViewClicked() {
@@ -93,7 +93,7 @@ public class JMyCardActivity extends JBaseActivity {
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Created once, on the first successful load, then reused.
                 if (cardDialog == null) {
-                    cardDialog = new c_2(activity);
+                    cardDialog = new RxDialogScaleView(activity);
                     Glide.with(activity).asBitmap().load(cardUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
