@@ -20,7 +20,7 @@ import com.alipay.sdk.app.AuthTask;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.ConfirmListAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.PayResult;
+import com.norrotec.app.bean.AlipayResult;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.WeiXinOrderOutBean;
 import com.norrotec.app.popupwindow.AddrSelectPopWindow;
@@ -30,7 +30,7 @@ import com.norrotec.app.utils.CustomProgress;
 import com.norrotec.app.utils.KKMconfig;
 import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Order;
-import com.norrotec.app.wshop.bean.UserAddr;
+import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.wshop.bean.dto.BuyCarVO;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -88,7 +88,7 @@ public class ComfirmActivity extends BaseActivity implements View.OnClickListene
     private AddrSelectPopWindow addrSelectPopWindow;
     private ArrayList<BuyCarVO> listObj;
     private ConfirmListAdapter adapter;
-    private UserAddr selectAddr = null;
+    private JAddressBean selectAddr = null;
     private PayPopWindow payPopWindow;
 
     private Order order;
@@ -135,7 +135,7 @@ public class ComfirmActivity extends BaseActivity implements View.OnClickListene
                     case PAY_RESULT:
                             // msg.obj is the map returned by authV2 in the background runnable
                             // below.
-                            PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                            AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
                             /**
                              * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                              */
@@ -276,19 +276,19 @@ public class ComfirmActivity extends BaseActivity implements View.OnClickListene
                         if (customProgress != null) {
                             customProgress.dismiss();
                         }
-                        ResultData resultData2 = new ResultData((String) msg.obj,new TypeReference<List<UserAddr>>() {});
+                        ResultData resultData2 = new ResultData((String) msg.obj,new TypeReference<List<JAddressBean>>() {});
                             if (resultData2.getFlag().equals("0")) {
                                 // The request asks for default addresses only. The first returned
                                 // one becomes the selection, and an empty result leaves selectAddr
                                 // null so submit prompts for an address.
-                                List<UserAddr> data = (List<UserAddr>) resultData2.getData();
+                                List<JAddressBean> data = (List<JAddressBean>) resultData2.getData();
                                 if(data==null || data.size()==0 ){
                                     return;
                                 }
                                 // addrSelectPopWindow is created only after a non-empty cart, and
                                 // getAddr is called only after that, so it is set here.
                                 addrSelectPopWindow.setAddrList(data);
-                                UserAddr temp = data.get(0);
+                                JAddressBean temp = data.get(0);
                                 //设置默认收货地址
                                 selectAddr=temp;
                                 confirm_addr.setText(temp.getProvinceName()+temp.getCityName()+temp.getAreaName()+temp.getAddr());
@@ -376,13 +376,13 @@ public class ComfirmActivity extends BaseActivity implements View.OnClickListene
             case R.id.back_img:
                 finish();
                 break;
-            // Address rows with id item_line carry their UserAddr as the view tag. Picking one
+            // Address rows with id item_line carry their JAddressBean as the view tag. Picking one
             // replaces selectAddr but not the row's own tag.
             case R.id.item_line:
                 if(addrSelectPopWindow!=null){
                     addrSelectPopWindow.dismiss();
                 }
-                UserAddr addr = (UserAddr) v.getTag();
+                JAddressBean addr = (JAddressBean) v.getTag();
                 confirm_addr.setText(addr.getProvinceName()+addr.getCityName()+addr.getAreaName()+addr.getAddr());
                 confirm_name.setText(addr.getName()+"      "+addr.getMobile());
                 selectAddr=addr;

@@ -16,31 +16,31 @@ import android.widget.TextView;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.AddressAddActivity;
 import com.norrotec.app.utils.KKMconfig;
-import com.norrotec.app.wshop.bean.UserAddr;
+import com.norrotec.app.bean.JAddressBean;
 
 import java.util.List;
 
 /**
- * ListView adapter for UserAddr rows. Delete is reported to the handler, while edit opens
+ * ListView adapter for JAddressBean rows. Delete is reported to the handler, while edit opens
  * AddressAddActivity directly.
  */
 public class AddressListAdapter extends BaseAdapter {
 
-    private List<UserAddr> list;
+    private List<JAddressBean> list;
     private Context context;
     private Handler handler;
 
-    public List<UserAddr> getList() {
+    public List<JAddressBean> getList() {
         return list;
     }
 
-    public AddressListAdapter(Context context, List<UserAddr> list, Handler handler) {
+    public AddressListAdapter(Context context, List<JAddressBean> list, Handler handler) {
         this.context = context;
         this.list = list;
         this.handler = handler;
     }
 
-    public void setList(List<UserAddr> list) {
+    public void setList(List<JAddressBean> list) {
         this.list = list;
     }
 
@@ -88,10 +88,10 @@ public class AddressListAdapter extends BaseAdapter {
         vh.addr_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no handler, delete does nothing. Otherwise message 99 carries the UserAddr
+                // With no handler, delete does nothing. Otherwise message 99 carries the JAddressBean
                 // as obj.
                 if(handler != null){
-                    UserAddr addr = (UserAddr) v.getTag(R.id.tag_first);
+                    JAddressBean addr = (JAddressBean) v.getTag(R.id.tag_first);
                     Message m = handler.obtainMessage(99,addr);
                     m.sendToTarget();
                 }
@@ -100,7 +100,7 @@ public class AddressListAdapter extends BaseAdapter {
         vh.addr_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserAddr addr = (UserAddr) v.getTag(R.id.tag_first);
+                JAddressBean addr = (JAddressBean) v.getTag(R.id.tag_first);
                 Bundle bundle = new Bundle();
                 // The address travels as a Serializable extra under KKMconfig.CODE.
                 bundle.putSerializable(KKMconfig.CODE,addr);

@@ -47,6 +47,9 @@ public class YwpAddressBean_new implements Serializable{
         private String code;
         private String level;
         private String names;
+        private String i;
+        private String n;
+        private String p;
 
         public String getCode() {
             return code;
@@ -70,6 +73,30 @@ public class YwpAddressBean_new implements Serializable{
 
         public void setNames(String names) {
             this.names = names;
+        }
+
+        public String getI() {
+            return i;
+        }
+
+        public void setI(String i) {
+            this.i = i;
+        }
+
+        public String getN() {
+            return n;
+        }
+
+        public void setN(String n) {
+            this.n = n;
+        }
+
+        public String getP() {
+            return p;
+        }
+
+        public void setP(String p) {
+            this.p = p;
         }
 
     }

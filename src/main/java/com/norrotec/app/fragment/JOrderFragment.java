@@ -31,8 +31,8 @@ import com.norrotec.app.adapt.OrderAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.AlipayResult;
 import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.bean.OrderBean;
-import com.norrotec.app.bean.PrepayBean;
+import com.norrotec.app.wshop.bean.Order;
+import com.norrotec.app.bean.WeiXinOrderOutBean;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.view.PayDialog;
@@ -115,10 +115,10 @@ public class JOrderFragment extends BaseFragment {
                                 .getData();
                         break;
                     case 10023:
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<List<OrderBean>>() {
+                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<List<Order>>() {
                         });
                         if (response.getFlag().equals("0")) {
-                            List<OrderBean> data = (List<OrderBean>) response.getData();
+                            List<Order> data = (List<Order>) response.getData();
                             // An empty page means the end of the list. Stopping load-more here
                             // keeps onMoreShow from asking for further pages. The early return
                             // skips the rest of the switch.
@@ -147,12 +147,12 @@ public class JOrderFragment extends BaseFragment {
                     // initView before sendReq. The result comes back through wechatResultReceiver,
                     // not through this handler.
                     case 10025:
-                        ApiResponse prepayResponse = new ApiResponse((String) msg.obj, new TypeReference<List<PrepayBean>>() {
+                        ApiResponse prepayResponse = new ApiResponse((String) msg.obj, new TypeReference<List<WeiXinOrderOutBean>>() {
                         });
                         if (prepayResponse.getFlag().equals("0")) {
-                            List<PrepayBean> data1 = (List<PrepayBean>) prepayResponse.getData();
+                            List<WeiXinOrderOutBean> data1 = (List<WeiXinOrderOutBean>) prepayResponse.getData();
                             if (data1 == null || data1.size() == 0) return;
-                            PrepayBean prepay = data1.get(0);
+                            WeiXinOrderOutBean prepay = data1.get(0);
                             //微信
                             PayReq req = new PayReq();
                             req.appId = ExtraKeys.WX_APP_ID; // 注册APP时得到的appid
@@ -268,7 +268,7 @@ public class JOrderFragment extends BaseFragment {
      * Orders with srcType 5 pay through a server URL (reply 10028). All others pick Alipay or
      * WeChat in PayDialog.
      */
-    private void payOrder(OrderBean orderBean) {
+    private void payOrder(Order orderBean) {
         if (5 == orderBean.getSrcType()) {
             new RequestBuilder(MyApplication.getInstance(), handler)
                     .setSerletUrlPattern("/rest/lkk/order/conPay")
@@ -284,10 +284,10 @@ public class JOrderFragment extends BaseFragment {
         }
     }
 
-    private void onCancelOrder(OrderBean orderBean) {
+    private void onCancelOrder(Order orderBean) {
     }
 
-    private void onReceiptClick(OrderBean orderBean) {
+    private void onReceiptClick(Order orderBean) {
         showConfirmReceiptDialog("" + orderBean.getOrderId());
     }
 
@@ -350,7 +350,7 @@ public class JOrderFragment extends BaseFragment {
         adapter.setOnPartClickListener(new OrderAdapter.OnOrderClickListener() {
             @Override
             public void OnDoClick(int position, int action) {
-                OrderBean order = adapter.getItem(position);
+                Order order = adapter.getItem(position);
                 // Action 0 pays, 2 confirms receipt, 3 cancels. Any other value is ignored.
                 switch (action) {
                     case 0:
@@ -438,7 +438,7 @@ public class JOrderFragment extends BaseFragment {
      * PayDialog is reused. Its click listener is replaced on every call so that it holds the
      * current orderBean. orderCode is only set once the user picks a method.
      */
-    private void showPayDialog(String price,final OrderBean orderBean) {
+    private void showPayDialog(String price,final Order orderBean) {
         if (payDialog == null) payDialog = new PayDialog(activity);
         payDialog.setOnPayClickListener(new PayDialog.OnPayClickListener() {
             @Override

@@ -38,7 +38,7 @@ import com.norrotec.app.adapt.CategoryAdapter;
 import com.norrotec.app.adapt.SpecialAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.bean.CategoryBean;
+import com.norrotec.app.wshop.bean.GoodsType;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.Config;
@@ -140,11 +140,11 @@ public class MainFragment_new extends BaseFragment {
                         break;
                     case 101002:
                         //获取分类数据
-                        ApiResponse goodsResponse = new ApiResponse((String) msg.obj, new TypeReference<List<CategoryBean>>() {
+                        ApiResponse goodsResponse = new ApiResponse((String) msg.obj, new TypeReference<List<GoodsType>>() {
                         });
                         //解析JSON数据，失败时通过getMessage方法获取错误信息，泛型里是需要解析的类型，此处为list列表
                         if (goodsResponse.getFlag().equals("0")) {
-                            List<CategoryBean> goodsBeans = (List<CategoryBean>) goodsResponse.getData();
+                            List<GoodsType> goodsBeans = (List<GoodsType>) goodsResponse.getData();
                             if (goodsBeans != null && goodsBeans.size() != 0) {
                                 // addAll appends to what the adapter already holds; a null or
                                 // empty list leaves the grid unchanged.

@@ -16,18 +16,18 @@ import android.widget.TextView;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.AddressAddActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.wshop.bean.UserAddr;
+import com.norrotec.app.bean.JAddressBean;
 
 import java.util.List;
 
 /**
- * Popup listing the user's addresses. Each row is tagged with its UserAddr and wired to the
+ * Popup listing the user's addresses. Each row is tagged with its JAddressBean and wired to the
  * caller's listener, and the footer opens the add-address screen.
  */
 public class AddrSelectPopWindow extends BasePopupWindow {
 
     private AddrSelectAdapter adapter;
-    private List<UserAddr> addrList;
+    private List<JAddressBean> addrList;
     private TextView add_addr_pop;
     private ListView listView;
     private View.OnClickListener clickListener;
@@ -35,7 +35,7 @@ public class AddrSelectPopWindow extends BasePopupWindow {
     private int tag;
     private LayoutInflater inflater = LayoutInflater.from(MyApplication.getInstance());
 
-    public AddrSelectPopWindow(Context context, View.OnClickListener clickListener, List<UserAddr> addrList, Handler handler, int tag) {
+    public AddrSelectPopWindow(Context context, View.OnClickListener clickListener, List<JAddressBean> addrList, Handler handler, int tag) {
         super(context);
         this.clickListener = clickListener;
         this.addrList = addrList;
@@ -75,7 +75,7 @@ public class AddrSelectPopWindow extends BasePopupWindow {
         });
     }
 
-    public List<UserAddr> getAddrList() {
+    public List<JAddressBean> getAddrList() {
         return addrList;
     }
 
@@ -83,7 +83,7 @@ public class AddrSelectPopWindow extends BasePopupWindow {
      * Null is ignored and the previous list stays. The adapter is pointed at the same list object
      * as this field.
      */
-    public void setAddrList(List<UserAddr> addrList) {
+    public void setAddrList(List<JAddressBean> addrList) {
         if (addrList != null) {
             this.addrList = addrList;
             adapter.setList(addrList);
@@ -92,22 +92,22 @@ public class AddrSelectPopWindow extends BasePopupWindow {
     }
 
     /**
-     * Plain list adapter. Each row's clickable line carries its UserAddr as the view tag.
+     * Plain list adapter. Each row's clickable line carries its JAddressBean as the view tag.
      */
     private class AddrSelectAdapter extends BaseAdapter {
 
-        private List<UserAddr> list;
+        private List<JAddressBean> list;
         private Context context;
 
         private View.OnClickListener clickListener;
 
-        public AddrSelectAdapter(Context context, List<UserAddr> list, View.OnClickListener clickListener) {
+        public AddrSelectAdapter(Context context, List<JAddressBean> list, View.OnClickListener clickListener) {
             this.context = context;
             this.list = list;
             this.clickListener = clickListener;
         }
 
-        public void setList(List<UserAddr> list) {
+        public void setList(List<JAddressBean> list) {
             this.list = list;
         }
 

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norrotec.app.R;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.bean.YwpAddressBean;
+import com.norrotec.app.bean.YwpAddressBean_new;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.wshop.lkkbean.Region;
 
@@ -45,7 +45,7 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
     private RecyclerView recyclerView;
     private AddressAdapter adapter;
     private TextView confirmView;
-    private List<YwpAddressBean.AddressItemBean> items;
+    private List<YwpAddressBean_new.AddressItemBean> items;
     private Context context;
     private int selectedColor = Color.parseColor("#50AA00");
     private int normalTextColor = Color.parseColor("#262626");
@@ -56,9 +56,9 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
     private String cityLabel = "城市";
     private String districtLabel = "区县";
     //已选中的省市区item
-    private YwpAddressBean.AddressItemBean selectedProvince;
-    private YwpAddressBean.AddressItemBean selectedCity;
-    private YwpAddressBean.AddressItemBean selectedDistrict;
+    private YwpAddressBean_new.AddressItemBean selectedProvince;
+    private YwpAddressBean_new.AddressItemBean selectedCity;
+    private YwpAddressBean_new.AddressItemBean selectedDistrict;
     //recyclerView滑动的位置
     private int provinceScroll = 0;
     private int cityScroll = 0;
@@ -66,7 +66,7 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
     //记录当前的级别，0-省级，1-市级，2-区级
     private int currentLevel = 0;
     //省市区json源数据
-    private YwpAddressBean addressData;
+    private YwpAddressBean_new addressData;
     //确定按钮点击事件
     private AddressPickerListener listener;
     private Handler handler;
@@ -89,7 +89,7 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
                     break;
                 case 1:
                     if (selectedProvince != null) {
-                        for (YwpAddressBean.AddressItemBean cityItem : addressData.getCity()) {
+                        for (YwpAddressBean_new.AddressItemBean cityItem : addressData.getCity()) {
                             if (cityItem.getP().equals(selectedProvince.getI())) {
                                 items.add(cityItem);
                             }
@@ -102,7 +102,7 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
                     break;
                 case 2:
                     if (selectedProvince != null && selectedCity != null) {
-                        for (YwpAddressBean.AddressItemBean districtItem : addressData.getDistrict()) {
+                        for (YwpAddressBean_new.AddressItemBean districtItem : addressData.getDistrict()) {
                             if (districtItem.getP().equals(selectedCity.getI())) {
                                 items.add(districtItem);
                             }
@@ -169,7 +169,7 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
     /**
      * 初始化省市区的数据
      */
-    public void initData(YwpAddressBean jsonBean) {
+    public void initData(YwpAddressBean_new jsonBean) {
         // A null bean is ignored. Otherwise all three selections are dropped and the list shows
         // the bean's provinces. Tab labels and saved scroll positions are not reset.
         if (jsonBean != null) {
@@ -213,9 +213,9 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
                                 }
                                 return;
                             }
-                            List<YwpAddressBean.AddressItemBean> beanList = new ArrayList<>();
+                            List<YwpAddressBean_new.AddressItemBean> beanList = new ArrayList<>();
                             for (int i = 0; i < re.size(); i++) {
-                                YwpAddressBean.AddressItemBean addressItemBean = new YwpAddressBean.AddressItemBean();
+                                YwpAddressBean_new.AddressItemBean addressItemBean = new YwpAddressBean_new.AddressItemBean();
                                 // Appending "" turns each field into a string, so a null field
                                 // becomes the text "null".
                                 addressItemBean.setI(re.get(i).getCode() + "");

@@ -31,7 +31,7 @@ import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.AlipayResult;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.bean.JAddressBean;
-import com.norrotec.app.bean.PrepayBean;
+import com.norrotec.app.bean.WeiXinOrderOutBean;
 import com.norrotec.app.bean.ShoppingBean;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
@@ -414,14 +414,14 @@ public class ComfirmActivity extends JBaseActivity {
                         RxToast.normal(s);
                         break;
                     case 220: //获取到微信预支付信息
-                        ApiResponse prepayResp = new ApiResponse((String) msg.obj, new TypeReference<List<PrepayBean>>() {
+                        ApiResponse prepayResp = new ApiResponse((String) msg.obj, new TypeReference<List<WeiXinOrderOutBean>>() {
                         });
                         if (prepayResp.getFlag().equals("0")) {
-                            List<PrepayBean> prepayList = (List<PrepayBean>) prepayResp.getData();
+                            List<WeiXinOrderOutBean> prepayList = (List<WeiXinOrderOutBean>) prepayResp.getData();
                             if (prepayList == null || prepayList.size() == 0) {
                                 return;
                             }
-                            PrepayBean prepay = prepayList.get(0);
+                            WeiXinOrderOutBean prepay = prepayList.get(0);
                             PayReq req = new PayReq();
                             req.appId = ExtraKeys.WX_APP_ID;
                             req.partnerId = ExtraKeys.WX_PARTNER_ID;

@@ -23,7 +23,7 @@ import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.wshop.bean.DecorateCase;
-import com.norrotec.app.wshop.bean.dto.CartItemDto;
+import com.norrotec.app.wshop.bean.dto.MaterialListDTO;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public class DesignDetailActivity extends BaseActivity {
                 switch (msg.what) {
                     case 410000: {
                         //展示列表数据
-                        ApiResponse list = new ApiResponse((String) msg.obj, new TypeReference<List<CartItemDto>>() {
+                        ApiResponse list = new ApiResponse((String) msg.obj, new TypeReference<List<MaterialListDTO>>() {
                         });
                         if (list.getFlag().equals("0")) {
-                            List<CartItemDto> cartItems = (List<CartItemDto>) list.getData();
+                            List<MaterialListDTO> cartItems = (List<MaterialListDTO>) list.getData();
                             // An empty list leaves the previous list and total on screen.
                             if (cartItems.size() > 0) {
                                 adapter.setList(cartItems);

@@ -18,7 +18,7 @@ import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.BalanceRecordAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.bean.TradeRecordBean;
+import com.norrotec.app.wshop.bean.TradeRecord;
 import com.norrotec.app.utils.RequestBuilder;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -92,9 +92,9 @@ public class MyBalanceActivity extends JBaseActivity {
                                 .getData();
                         break;
                     case 400011:
-                        ApiResponse listApiResponse = new ApiResponse((String) msg.obj,new TypeReference<List<TradeRecordBean>>(){});
+                        ApiResponse listApiResponse = new ApiResponse((String) msg.obj,new TypeReference<List<TradeRecord>>(){});
                         if (listApiResponse.getFlag().equals("0")) {
-                            List<TradeRecordBean> list = (List<TradeRecordBean>) listApiResponse.getData();
+                            List<TradeRecord> list = (List<TradeRecord>) listApiResponse.getData();
                             // An empty page stops paging and leaves the shown total as it was.
                             if (list == null || list.size() == 0) {
                                 adapter.stopMore();

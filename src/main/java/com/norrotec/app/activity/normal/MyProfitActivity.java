@@ -21,7 +21,7 @@ import com.norrotec.app.adapt.ProfitAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.RequestBuilder;
-import com.norrotec.app.wshop.bean.dto.OrderDto;
+import com.norrotec.app.wshop.bean.dto.ProfitDTO;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -80,10 +80,10 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                 switch (msg.what) {
                     // 400011 must match the code passed to setSUCCESS in loadProfit.
                     case 400011:
-                        ApiResponse<List<OrderDto>> moneyDtoList = new ApiResponse<List<OrderDto>>((String) msg.obj, new TypeReference<List<OrderDto>>() {
+                        ApiResponse<List<ProfitDTO>> moneyDtoList = new ApiResponse<List<ProfitDTO>>((String) msg.obj, new TypeReference<List<ProfitDTO>>() {
                         });
                         if (moneyDtoList.getFlag().equals("0")) {
-                            List<OrderDto> data = moneyDtoList.getData();
+                            List<ProfitDTO> data = moneyDtoList.getData();
                             if(data != null && data.size()>0) {
                                 adapter.addAll(data);
                             }else {
@@ -114,7 +114,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
 
         // setAdapterWithProgress shows the progress view until the adapter gets data.
         recyclerView.setAdapterWithProgress(adapter);
-        List<OrderDto> lists = new ArrayList<>();
+        List<ProfitDTO> lists = new ArrayList<>();
 
         adapter.addAll(lists);
 

@@ -19,7 +19,7 @@ import com.norrotec.app.adapt.SpreadListAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.RequestBuilder;
-import com.norrotec.app.wshop.bean.CustomerBean;
+import com.norrotec.app.wshop.bean.UserSingleStaticVO;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -76,13 +76,13 @@ public class MySpreadActivity extends JBaseActivity {
                                 .getData();
                         break;
                     case 400001:
-                        ApiResponse<List<CustomerBean>> res1 = new ApiResponse<>((String) msg.obj,
-                                new TypeReference<List<CustomerBean>>() {
+                        ApiResponse<List<UserSingleStaticVO>> res1 = new ApiResponse<>((String) msg.obj,
+                                new TypeReference<List<UserSingleStaticVO>>() {
                                 });
                         // Only flag "0" changes the list. Any other flag shows the server message
                         // and leaves the rows as they are.
                         if (res1.getFlag().equals("0")) {
-                            List<CustomerBean> spredList = res1.getData();
+                            List<UserSingleStaticVO> spredList = res1.getData();
                             // The total label changes only when a page has rows. A null or empty
                             // page ends paging through stopMore and leaves the label as it was.
                             if (spredList != null && spredList.size() != 0) {

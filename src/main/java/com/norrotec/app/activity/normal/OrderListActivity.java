@@ -25,7 +25,7 @@ import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.holder.OrderViewHolder;
 import com.norrotec.app.utils.RequestBuilder;
-import com.norrotec.app.wshop.bean.dto.OrderDto;
+import com.norrotec.app.wshop.bean.dto.ProfitDTO;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -83,14 +83,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 400011:
-                        ApiResponse<List<OrderDto>> res1 = new ApiResponse<List<OrderDto>>(
+                        ApiResponse<List<ProfitDTO>> res1 = new ApiResponse<List<ProfitDTO>>(
                                 (String) msg.obj,
-                                new TypeReference<List<OrderDto>>() {
+                                new TypeReference<List<ProfitDTO>>() {
                                 });
                         // Only flag "0" touches the list. Other flags only show the server message
                         // as a toast.
                         if (res1.getFlag().equals("0")) {
-                            List<OrderDto> orderDtoList = res1.getData();
+                            List<ProfitDTO> orderDtoList = res1.getData();
                             if (orderDtoList != null && orderDtoList.size() > 0) {
                                 adapter.addAll(orderDtoList);
                             } else {
@@ -120,7 +120,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         recyclerView.addItemDecoration(line);
         adapter = new OrderListAdapter(this);
         recyclerView.setAdapterWithProgress(adapter);
-        List<OrderDto> orderDtoList = new ArrayList<>();
+        List<ProfitDTO> orderDtoList = new ArrayList<>();
         adapter.addAll(orderDtoList);
         //刷新
         recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

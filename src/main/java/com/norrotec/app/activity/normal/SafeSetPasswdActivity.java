@@ -14,7 +14,7 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.entity.RoleEntity;
+import com.norrotec.app.db.User;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.RequestBuilder;
 import com.norrotec.app.utils.SpUtils;
@@ -75,7 +75,7 @@ public class SafeSetPasswdActivity extends JBaseActivity {
                             AppUtils.exitLogin(context);
                             try {// 清空登录的数据
                                 SpUtils.removeConfig(MyApplication.getInstance(), "roleIds");
-                                MyApplication.getDb().dropTable(RoleEntity.class);
+                                MyApplication.getDb().dropTable(User.class);
                                 MyApplication.setUsersBean(null);
                             } catch (Exception e) {
                                 e.printStackTrace();

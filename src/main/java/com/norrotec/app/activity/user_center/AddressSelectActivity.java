@@ -24,7 +24,7 @@ import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.CustomProgress;
 import com.norrotec.app.utils.KKMconfig;
 import com.norrotec.app.utils.UrlRequestUtil;
-import com.norrotec.app.wshop.bean.UserAddr;
+import com.norrotec.app.bean.JAddressBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 					// This message is posted by the default-address delete icon below. The adapter
 					// also holds this handler. adTemp is final so the confirm click deletes the
 					// address carried by this message.
-					final UserAddr adTemp = (UserAddr) msg.obj;
+					final JAddressBean adTemp = (JAddressBean) msg.obj;
 					alertDialog = new AlertDialog.Builder(AddressSelectActivity.this).create();
 					alertDialog.show();
 					alertDialog.setCancelable(false);
@@ -157,17 +157,17 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 					if (customProgress != null) {
 						customProgress.dismiss();
 					}
-					ResultData<List<UserAddr>> UserAddrList = new ResultData<List<UserAddr>>((String) msg.obj,
-							new TypeReference<List<UserAddr>>() {
+					ResultData<List<JAddressBean>> UserAddrList = new ResultData<List<JAddressBean>>((String) msg.obj,
+							new TypeReference<List<JAddressBean>>() {
 							});
 
 					if (UserAddrList.getFlag().equals("0")) {
-						List<UserAddr> list = UserAddrList.getData();
+						List<JAddressBean> list = UserAddrList.getData();
 						// Every address with isDefault == 1 overwrites the header, so if several
 						// are flagged the last one in the list is shown.
 						if (list != null && list.size() > 0) {
 							for (int i = 0; i < list.size(); i++) {
-								final UserAddr userAddr = list.get(i);
+								final JAddressBean userAddr = list.get(i);
 								// 判断是不是默认收货地址
 								if (userAddr.getIsDefault() == 1) {
 									adder_main_content.setText(userAddr.getProvinceName() + userAddr.getCityName() + userAddr.getAreaName()
@@ -182,7 +182,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 
 										@Override
 										public void onClick(View v) {
-											UserAddr bean = (UserAddr) v.getTag();
+											JAddressBean bean = (JAddressBean) v.getTag();
 											if (bean != null) {
 												handler.obtainMessage(HandleDelete, bean).sendToTarget();
 											}
@@ -192,7 +192,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 
 										@Override
 										public void onClick(View v) {
-											UserAddr bean = (UserAddr) v.getTag();
+											JAddressBean bean = (JAddressBean) v.getTag();
 											Bundle bundle = new Bundle();
 											bundle.putSerializable(KKMconfig.CODE, bean);
 											Intent intent = new Intent();
@@ -225,7 +225,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 
 		// The header stays hidden until a reply marks some address as default.
 		addr_main_show.setVisibility(View.GONE);
-		List<UserAddr> list = new ArrayList<>();
+		List<JAddressBean> list = new ArrayList<>();
 		adapter = new AddressListAdapter(AddressSelectActivity.this, list, handler);
 		select_list_address.setAdapter(adapter);
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.norrotec.app.R;
-import com.norrotec.app.model.RoleEntity;
+import com.norrotec.app.db.User;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.utils.AppUtils;
@@ -47,7 +47,7 @@ public class JMyCardActivity extends JBaseActivity {
         rxTitle.setTitle("我的名片");
         rxTitle.setLeftFinish(activity);
 
-        RoleEntity usersBean = MyApplication.getUsersBean();
+        User usersBean = MyApplication.getUsersBean();
         tvName.setText(g.hideMobilePhone4( usersBean.getMobile()));
         String nickName = usersBean.getFullName();
         // An empty nickname leaves tvLy with its layout text.

@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.BaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.GenderBean;
+import com.norrotec.app.wshop.KDictionary;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.db.User;
 import com.norrotec.app.popupwindow.EditWithTitlePopWindow;
@@ -263,7 +263,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         setting_name.setOnClickListener(this);
         birthday_line.setOnClickListener(this);
         if (MyApplication.getUsersBean().getGender() != null) {
-            GenderBean genderBean = JSON.parseObject(MyApplication.getUsersBean().getGender(), GenderBean.class);
+            KDictionary genderBean = JSON.parseObject(MyApplication.getUsersBean().getGender(), KDictionary.class);
             if (genderBean != null) {
                 persion_sex.setText("" + genderBean.getDicName());
             }

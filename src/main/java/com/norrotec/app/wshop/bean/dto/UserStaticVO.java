@@ -1,10 +1,12 @@
 package com.norrotec.app.wshop.bean.dto;
 
+import java.io.Serializable;
+
 /**
  * Per-user statistics view. Almost every field starts at 0 or an empty string, so an instance that
  * is never filled in reads as zero counts and blank text, not null.
  */
-public class UserStaticVO {
+public class UserStaticVO implements Serializable {
 
 	private String name = "";
 	private Integer customerCount = 0;

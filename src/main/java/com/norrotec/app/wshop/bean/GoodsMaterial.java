@@ -1,0 +1,7 @@
+package com.norrotec.app.wshop.bean;
+
+/**
+ * A material of /rest/constant/gmaterial.
+ */
+public class GoodsMaterial {
+}

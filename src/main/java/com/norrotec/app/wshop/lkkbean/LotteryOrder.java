@@ -1,0 +1,9 @@
+package com.norrotec.app.wshop.lkkbean;
+
+import java.io.Serializable;
+
+/**
+ * An order taking part in a lottery.
+ */
+public class LotteryOrder implements Serializable {
+}
