@@ -100,14 +100,14 @@ public class LSearchByTagActivity extends JBaseActivity {
                     Drawable drawable = getResources().getDrawable(R.drawable.tuic_ic_arrow_up);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                             drawable.getMinimumHeight());
-                    good_text_top2.setCompoundDrawables(null, null, drawable, null);
+                    good_text_top3.setCompoundDrawables(null, null, drawable, null);
                 } else {
                     view.setTag(null);
                     sortOrder = "desc";
                     Drawable drawable = getResources().getDrawable(R.drawable.tuic_ic_arrow_down);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                             drawable.getMinimumHeight());
-                    good_text_top2.setCompoundDrawables(null, null, drawable, null);
+                    good_text_top3.setCompoundDrawables(null, null, drawable, null);
                 }
                 pageIndex = 1;
                 productAdapter.clear();
