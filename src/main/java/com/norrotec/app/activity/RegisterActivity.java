@@ -241,12 +241,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.reg_web_show1:
                 Bundle bundle = new Bundle();
                 // WebViewActivity reads the page address under KKMconfig.URL.
-                bundle.putString(KKMconfig.URL, "http://203.0.113.10:15555/web/user_agreement.html");
+                bundle.putString(KKMconfig.URL, UrlRequestUtil.getHost(MyApplication.getInstance()) + "/web/user_agreement.html");
                 changeActivtiy(WebViewActivity.class, bundle);
                 break;
             case R.id.reg_web_show2:
                 Bundle bundle1 = new Bundle();
-                bundle1.putString(KKMconfig.URL, "http://203.0.113.10:15555/web/private_legal.html");
+                bundle1.putString(KKMconfig.URL, UrlRequestUtil.getHost(MyApplication.getInstance()) + "/web/private_legal.html");
                 changeActivtiy(WebViewActivity.class, bundle1);
                 break;
             default:

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 
-public class ResultData {
+public class ResultData<T> {
     private Context context;
     public static final String SUCCESS = "0";
     public static final String FAILURE = "1";
@@ -17,13 +17,13 @@ public class ResultData {
     private String message = "";
     private int total = 0;
     private int count = 0;
-    private Object data = null;
+    private T data = null;
     private String msg = null;
-    private TypeReference<Object> typeReference = null;
+    private TypeReference<T> typeReference = null;
     /**
      * 解析JsonObject
      */
-    public ResultData(String msg, TypeReference typeReference) {
+    public ResultData(String msg, TypeReference<T> typeReference) {
         this.msg = msg;
         this.typeReference = typeReference;
         getResult();
@@ -45,23 +45,20 @@ public class ResultData {
         return message;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
-    @SuppressWarnings("unchecked")
     private void getResult() {
 
         JSONObject jsonObject = JSONObject.parseObject(msg);
 
         flag = jsonObject.getString("status");
         message = jsonObject.getString("message");
-        // getInteger returns a boxed Integer. A missing "total" or "count" unboxes null and throws
-        // NullPointerException.
-        total = jsonObject.getInteger("total");
-        count = jsonObject.getInteger("count");
-        // "rows" is converted to whatever type typeReference describes. The cast from the raw type
-        // is unchecked.
+        // A reply without "total" or "count" (an error reply) reads them as 0.
+        total = jsonObject.getIntValue("total");
+        count = jsonObject.getIntValue("count");
+        // "rows" is converted to whatever type typeReference describes.
         data = JSON.parseObject(jsonObject.getString("rows"), typeReference);
     }
 

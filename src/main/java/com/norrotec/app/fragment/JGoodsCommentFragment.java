@@ -18,8 +18,8 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.BaseFragment;
 import com.norrotec.app.adapt.ProgressRecyclerAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.OrderComment;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -66,7 +66,7 @@ public class JGoodsCommentFragment extends BaseFragment {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), messageHandler).setSerletUrlPattern("/rest/orderComment/list").setMethod(RequestBuilder.METHOD).addPage("pageIndex", "" + pageIndex).addPage("pageSize", "" + pageSize).addObj("proId", proId)
+                        new UrlRequestUtil(MyApplication.getInstance(), messageHandler).setSerletUrlPattern("/rest/orderComment/list").setMethod(UrlRequestUtil.METHOD).addPage("pageIndex", "" + pageIndex).addPage("pageSize", "" + pageSize).addObj("proId", proId)
                                 .addObj("userId", MyApplication.getUsersBean().getUserId()).setSUCCESS(100)
                                 .getData();
                         break;
@@ -74,7 +74,7 @@ public class JGoodsCommentFragment extends BaseFragment {
                         // Ends the load-more footer before parsing, so it stops whatever the
                         // result turns out to be.
                         commentAdapter.stopMore();
-                        ApiResponse json = new ApiResponse((String) msg.obj, new TypeReference<List<OrderComment>>() {
+                        ResultData json = new ResultData((String) msg.obj, new TypeReference<List<OrderComment>>() {
                         });
                         // Only flag "0" adds rows. Any other flag shows the server message and
                         // leaves the list as it is.

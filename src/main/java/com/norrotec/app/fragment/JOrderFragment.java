@@ -30,11 +30,11 @@ import com.norrotec.app.activity.normal.PayResultActivity;
 import com.norrotec.app.adapt.OrderAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.AlipayResult;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.OrderBean;
 import com.norrotec.app.bean.PrepayBean;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.view.PayDialog;
 import com.norrotec.app.wshop.lkkbean.OrderUnified;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -102,9 +102,9 @@ public class JOrderFragment extends BaseFragment {
                     // Message 0 fetches page pageIndex for this tab's orderStatus, newest first.
                     // The reply arrives as 10023.
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/rest/order/list")
-                                .setMethod(RequestBuilder.METHOD_POST)
+                                .setMethod(UrlRequestUtil.METHOD_POST)
                                 .addPage("pageIndex", pageIndex + "")
                                 .addPage("pageSize", pageSize + "")
                                 .addPage("sortName", "createDate")
@@ -115,7 +115,7 @@ public class JOrderFragment extends BaseFragment {
                                 .getData();
                         break;
                     case 10023:
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<List<OrderBean>>() {
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<List<OrderBean>>() {
                         });
                         if (response.getFlag().equals("0")) {
                             List<OrderBean> data = (List<OrderBean>) response.getData();
@@ -134,7 +134,7 @@ public class JOrderFragment extends BaseFragment {
                     // Reply to the confirm-receipt request. On success the whole list reloads from
                     // page 1, so the order's new status shows.
                     case 10024:
-                        ApiResponse receiptResponse = new ApiResponse((String) msg.obj, new TypeReference<List<String>>() {
+                        ResultData receiptResponse = new ResultData((String) msg.obj, new TypeReference<List<String>>() {
                         });
                         if (receiptResponse.getFlag().equals("0")) {
                             RxToast.normal("收货成功!");
@@ -147,7 +147,7 @@ public class JOrderFragment extends BaseFragment {
                     // initView before sendReq. The result comes back through wechatResultReceiver,
                     // not through this handler.
                     case 10025:
-                        ApiResponse prepayResponse = new ApiResponse((String) msg.obj, new TypeReference<List<PrepayBean>>() {
+                        ResultData prepayResponse = new ResultData((String) msg.obj, new TypeReference<List<PrepayBean>>() {
                         });
                         if (prepayResponse.getFlag().equals("0")) {
                             List<PrepayBean> data1 = (List<PrepayBean>) prepayResponse.getData();
@@ -166,7 +166,7 @@ public class JOrderFragment extends BaseFragment {
                         }
                         break;
                     case 10027:
-                        ApiResponse aliapyResponse = new ApiResponse((String) msg.obj, new TypeReference<List<String>>() {});
+                        ResultData aliapyResponse = new ResultData((String) msg.obj, new TypeReference<List<String>>() {});
                         if (aliapyResponse.getFlag().equals("0")) {
                             List<String> alipayList = (List<String>) aliapyResponse.getData();
                             if(alipayList==null||alipayList.size()==0)return;
@@ -226,7 +226,7 @@ public class JOrderFragment extends BaseFragment {
                     // browser. No payment result comes back to this fragment.
                     case 10028:
                         //立即支付，获取支付信息
-                        ApiResponse response1 = new ApiResponse((String) msg.obj, new TypeReference<List<OrderUnified>>() {
+                        ResultData response1 = new ResultData((String) msg.obj, new TypeReference<List<OrderUnified>>() {
                         });
                         if (response1.getFlag().equals("0")) {
                             ArrayList<OrderUnified> list = (ArrayList<OrderUnified>) response1.getData();
@@ -270,9 +270,9 @@ public class JOrderFragment extends BaseFragment {
      */
     private void payOrder(OrderBean orderBean) {
         if (5 == orderBean.getSrcType()) {
-            new RequestBuilder(MyApplication.getInstance(), handler)
+            new UrlRequestUtil(MyApplication.getInstance(), handler)
                     .setSerletUrlPattern("/rest/lkk/order/conPay")
-                    .setMethod(RequestBuilder.METHOD_POST)
+                    .setMethod(UrlRequestUtil.METHOD_POST)
                     .addObj("orderCode", orderBean.getOrderCode())
                     .setSUCCESS(10028)
                     .getData();
@@ -403,9 +403,9 @@ public class JOrderFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 confirmDialog.dismiss();
-                new RequestBuilder(MyApplication.getInstance(), handler)
+                new UrlRequestUtil(MyApplication.getInstance(), handler)
                         .setSerletUrlPattern("/rest/order/confirm")
-                        .setMethod(RequestBuilder.METHOD_POST)
+                        .setMethod(UrlRequestUtil.METHOD_POST)
                         .addObj("orderId", orderId)
                         .setSUCCESS(10024)
                         .getData();
@@ -446,17 +446,17 @@ public class JOrderFragment extends BaseFragment {
                 payDialog.dismiss();
                 orderCode = orderBean.getOrderCode();
                 if (isAli) {
-                    new RequestBuilder(MyApplication.getInstance(), handler)
+                    new UrlRequestUtil(MyApplication.getInstance(), handler)
                             .setSerletUrlPattern("/alipay/createOrderApp")
-                            .setMethod(RequestBuilder.METHOD_POST)
+                            .setMethod(UrlRequestUtil.METHOD_POST)
                             .addObj("orderCode", orderCode)
                             .addObj("userId", MyApplication.getUsersBean().getUserId())
                             .setSUCCESS(10027)
                             .getData();
                 } else {
-                    new RequestBuilder(MyApplication.getInstance(), handler)
+                    new UrlRequestUtil(MyApplication.getInstance(), handler)
                             .setSerletUrlPattern("/wx/createOrderApp")
-                            .setMethod(RequestBuilder.METHOD_POST)
+                            .setMethod(UrlRequestUtil.METHOD_POST)
                             .addObj("orderCode", orderCode)
                             .addObj("userId", MyApplication.getUsersBean().getUserId())
                             .setSUCCESS(10025)

@@ -19,10 +19,10 @@ import com.norrotec.app.activity.BaseFragment;
 import com.norrotec.app.activity.normal.GoodsDetailActivity;
 import com.norrotec.app.adapt.StoreProductAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -67,9 +67,9 @@ public class JStoresFragment extends BaseFragment {
                     // Filters by catId only. The sort, brand and name fields are always sent
                     // empty.
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/rest/product/list")
-                                .setMethod(RequestBuilder.METHOD_POST)
+                                .setMethod(UrlRequestUtil.METHOD_POST)
                                 .addPage("pageIndex", pageIndex + "")
                                 .addPage("pageSize", pageSize + "")
                                 .addPage("sortName", "")
@@ -81,7 +81,7 @@ public class JStoresFragment extends BaseFragment {
                                 .getData();
                         break;
                     case 10023:
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<List<JSpecialBean.ProductListBean>>() {
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<List<JSpecialBean.ProductListBean>>() {
                         });
                         if (response.getFlag().equals("0")) {
                             List<JSpecialBean.ProductListBean> list = (List<JSpecialBean.ProductListBean>) response.getData();

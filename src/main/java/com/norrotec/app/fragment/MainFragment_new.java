@@ -37,13 +37,13 @@ import com.norrotec.app.activity.normal.WebViewActivity;
 import com.norrotec.app.adapt.CategoryAdapter;
 import com.norrotec.app.adapt.SpecialAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.CategoryBean;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Ad;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.squareup.picasso.Picasso;
@@ -101,7 +101,7 @@ public class MainFragment_new extends BaseFragment {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 101001://广告信息
-                        ApiResponse adResponse = new ApiResponse((String) msg.obj, new TypeReference<List<Ad>>() {
+                        ResultData adResponse = new ResultData((String) msg.obj, new TypeReference<List<Ad>>() {
                         });
                         //解析JSON数据，失败时通过getMessage方法获取错误信息，泛型里是需要解析的类型，此处为list列表
                         if (adResponse.getFlag().equals("0")) {
@@ -140,7 +140,7 @@ public class MainFragment_new extends BaseFragment {
                         break;
                     case 101002:
                         //获取分类数据
-                        ApiResponse goodsResponse = new ApiResponse((String) msg.obj, new TypeReference<List<CategoryBean>>() {
+                        ResultData goodsResponse = new ResultData((String) msg.obj, new TypeReference<List<CategoryBean>>() {
                         });
                         //解析JSON数据，失败时通过getMessage方法获取错误信息，泛型里是需要解析的类型，此处为list列表
                         if (goodsResponse.getFlag().equals("0")) {
@@ -157,7 +157,7 @@ public class MainFragment_new extends BaseFragment {
                         break;
                     case 101003:
                         //获取专场数据
-                        ApiResponse specialBeanList = new ApiResponse((String) msg.obj, new TypeReference<List<JSpecialBean>>() {
+                        ResultData specialBeanList = new ResultData((String) msg.obj, new TypeReference<List<JSpecialBean>>() {
                         });
                         //解析JSON数据，失败时通过getMessage方法获取错误信息，泛型里是需要解析的类型，此处为list列表
                         if (specialBeanList.getFlag().equals("0")) {
@@ -171,7 +171,7 @@ public class MainFragment_new extends BaseFragment {
                         break;
                     case 101004:
                         //获取lkk商品数据
-                        ApiResponse lkkListResponse = new ApiResponse((String) msg.obj, new TypeReference<List<ProductLKK>>() {
+                        ResultData lkkListResponse = new ResultData((String) msg.obj, new TypeReference<List<ProductLKK>>() {
                         });
                         //解析JSON数据，失败时通过getMessage方法获取错误信息，泛型里是需要解析的类型，此处为list列表
                         if (lkkListResponse.getFlag().equals("0")) {
@@ -183,7 +183,7 @@ public class MainFragment_new extends BaseFragment {
                         break;
                     case 101005:
                         //获取lkk等待数量
-                        ApiResponse countBeanList = new ApiResponse((String) msg.obj, new TypeReference<List<String>>() {
+                        ResultData countBeanList = new ResultData((String) msg.obj, new TypeReference<List<String>>() {
                         });
                         //解析JSON数据，失败时通过getMessage方法获取错误信息，泛型里是需要解析的类型，此处为list列表
                         if (countBeanList.getFlag().equals("0")) {
@@ -200,9 +200,9 @@ public class MainFragment_new extends BaseFragment {
             }
         };
         //加载广告的任务
-        new RequestBuilder(MyApplication.getInstance(), handler)
+        new UrlRequestUtil(MyApplication.getInstance(), handler)
                 .setSerletUrlPattern("/rest/ad/list")
-                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                 .addObj("adType", "1")
                 .addPage("pageSize", "5")
                 .addPage("sortName", "createDate")
@@ -211,32 +211,32 @@ public class MainFragment_new extends BaseFragment {
                 .getData();
 
         //加载分类的任务
-        new RequestBuilder(MyApplication.getInstance(), handler)
+        new UrlRequestUtil(MyApplication.getInstance(), handler)
                 .setSerletUrlPattern("/rest/category/list")
-                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                 .addObj("pid", "0")//查询条件
                 .setSUCCESS(101002)
                 .getData();
         //加载专场的任务
-        new RequestBuilder(MyApplication.getInstance(), handler)
+        new UrlRequestUtil(MyApplication.getInstance(), handler)
                 .setSerletUrlPattern("/rest/special/list")
-                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                 .setSUCCESS(101003)
                 .getData();
 
         //加载未完成的lkk商品任务
-        new RequestBuilder(MyApplication.getInstance(), handler)
+        new UrlRequestUtil(MyApplication.getInstance(), handler)
                 .setSerletUrlPattern("/rest/lkk/pro/listUnCompPro")
-                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                 .addPage("pageIndex","1")
                 .addPage("pageSize","10")
                 .setSUCCESS(101004)
                 .getData();
 
         //加载lkk等待数量
-        new RequestBuilder(MyApplication.getInstance(), handler)
+        new UrlRequestUtil(MyApplication.getInstance(), handler)
                 .setSerletUrlPattern("/rest/lkk/pro/getProductWaitCount")
-                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                 .setSUCCESS(101005)
                 .getData();
     }

@@ -16,11 +16,11 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.utils.SpUtils;
+import com.norrotec.app.utils.SharePreConfig;
 
 /**
  * Bound and started service. It requests a single AMap location, stores latitude, longitude and
- * city name through SpUtils, and retries failed fixes by posting handler message 88000.
+ * city name through SharePreConfig, and retries failed fixes by posting handler message 88000.
  */
 public class LocalService extends Service {
 
@@ -83,14 +83,14 @@ public class LocalService extends Service {
 
         String longitude = "";
 
-        latitude = SpUtils.getStrConfig(this, "latitude", "");
-        longitude = SpUtils.getStrConfig(this, "longitude", "");
+        latitude = SharePreConfig.getStrConfig(this, "latitude", "");
+        longitude = SharePreConfig.getStrConfig(this, "longitude", "");
         // If either stored coordinate is empty, both are overwritten with the defaults 39.90 and
         // 116.40. Readers of these keys then find a value before the first fix arrives.
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
-            SpUtils.saveString(MyApplication.getInstance(), "latitude",
+            SharePreConfig.saveString(MyApplication.getInstance(), "latitude",
                     "39.90");
-            SpUtils.saveString(MyApplication.getInstance(), "longitude",
+            SharePreConfig.saveString(MyApplication.getInstance(), "longitude",
                     "116.40");
         }
         retryCount = 0;
@@ -149,9 +149,9 @@ public class LocalService extends Service {
 
         String longitude = "";
         String cityName = "";
-        latitude = SpUtils.getStrConfig(this, "latitude", "");
-        longitude = SpUtils.getStrConfig(this, "longitude", "");
-        cityName = SpUtils.getStrConfig(this, "city_name", "");
+        latitude = SharePreConfig.getStrConfig(this, "latitude", "");
+        longitude = SharePreConfig.getStrConfig(this, "longitude", "");
+        cityName = SharePreConfig.getStrConfig(this, "city_name", "");
         //初始化client
 
         locationClient = new AMapLocationClient(MyApplication.getInstance());
@@ -168,9 +168,9 @@ public class LocalService extends Service {
                         cityCode = location.getCity();
 
                         // The Double is stored as text, for example 39.9 becomes "39.9".
-                        SpUtils.saveString(MyApplication.getInstance(), "latitude", "" + geoLat);
-                        SpUtils.saveString(MyApplication.getInstance(), "longitude", "" + geoLng);
-                        SpUtils.saveString(MyApplication.getInstance(), "city_name", cityCode);
+                        SharePreConfig.saveString(MyApplication.getInstance(), "latitude", "" + geoLat);
+                        SharePreConfig.saveString(MyApplication.getInstance(), "longitude", "" + geoLng);
+                        SharePreConfig.saveString(MyApplication.getInstance(), "city_name", cityCode);
 
 
                     } else {

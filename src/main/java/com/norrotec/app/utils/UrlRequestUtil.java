@@ -8,7 +8,9 @@ import com.norrotec.app.app.MyApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,13 +22,21 @@ import org.xutils.x;
 public class UrlRequestUtil {
 
     public static String POST = "POST";
+    public static String METHOD = POST;
+    public static String METHOD_POST = POST;
+    public static String DEFAULT_METHOD = POST;
+    public static String REQUEST_METHOD = POST;
+    public static String HTTP_METHOD = POST;
+    public static String GET = "GET";
+    public static String METHOD_GET = GET;
     public static String PUT = "PUT";
     public static String DELETE = "DELETE";
 
     private String method = "";
 
     private Boolean addHeadFlag = true;
-    private String servletHost = "http://203.0.113.10:15555";
+    private static final String HOST = "http://203.0.113.10:15555";
+    private String servletHost;
 
     private String serletUrlPattern = "";
 
@@ -35,6 +45,7 @@ public class UrlRequestUtil {
 
     private JSONObject obj = new JSONObject();
     private JSONObject page = new JSONObject();
+    private Map<String, String> param = new LinkedHashMap<>();
     private Context context;
     private Handler handler;
     private List<File> listFile = new ArrayList<>();
@@ -42,6 +53,14 @@ public class UrlRequestUtil {
     public UrlRequestUtil(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
+        this.servletHost = getHost(context);
+    }
+
+    /**
+     * The server host: the "servlet_host" preference (e.g. a local stand-in) if set, else HOST.
+     */
+    public static String getHost(Context context) {
+        return SharePreConfig.getStrConfig(context, "servlet_host", HOST);
     }
 
     public UrlRequestUtil setServletHost(String servletHost) {
@@ -131,6 +150,14 @@ public class UrlRequestUtil {
         RequestParams params = new RequestParams(this.servletHost + this.serletUrlPattern);
         params.setAsJsonContent(true);
         params.setBodyContent(data.toString());
+        for (Map.Entry<String, String> entry : param.entrySet()) {
+            params.addQueryStringParameter(entry.getKey(), entry.getValue());
+        }
+        if (method.equals(GET)) {
+            // A GET carries no body, so obj and page go on the query string.
+            params.addQueryStringParameter("obj", obj.toString());
+            params.addQueryStringParameter("page", page.toString());
+        }
         if (method.equals(POST)) {
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
 
@@ -178,8 +205,8 @@ public class UrlRequestUtil {
 
             });
         } else {
-            // Any method other than POST or PUT is sent as DELETE
-            x.http().request(HttpMethod.DELETE, params, new org.xutils.common.Callback.CommonCallback<String>() {
+            // Any method other than POST, PUT or GET is sent as DELETE
+            x.http().request(method.equals(GET) ? HttpMethod.GET : HttpMethod.DELETE, params, new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
                 public void onError(Throwable error, boolean isOnCallback) {
                     Toast.makeText(MyApplication.getInstance(), "" + error.toString(), Toast.LENGTH_LONG).show();
@@ -226,8 +253,9 @@ public class UrlRequestUtil {
         return this;
     }
 
-    // Parameters are ignored; only obj and page are sent
+    // Sent as query-string parameters, beside the obj and page body
     public UrlRequestUtil addParam(String name, String value) {
+        param.put(name, value);
         return this;
     }
 }

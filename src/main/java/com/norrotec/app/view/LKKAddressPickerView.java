@@ -20,9 +20,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.google.android.material.tabs.TabLayout;
 import com.norrotec.app.R;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.YwpAddressBean;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.Region;
 
 import java.io.BufferedReader;
@@ -196,7 +196,7 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
                     // 800 is the success code passed to setSUCCESS in loadRegions; other messages
                     // are ignored.
                     if (msg.what == 800) {
-                        ApiResponse bean = new ApiResponse((String) msg.obj, new TypeReference<List<Region>>() {
+                        ResultData bean = new ResultData((String) msg.obj, new TypeReference<List<Region>>() {
                         });
                         // Only flag "0" replaces the list; any other reply leaves the current list
                         // shown.
@@ -441,9 +441,9 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
     }
 
     private void loadRegions(String level0code) {
-        new RequestBuilder(MyApplication.getInstance(), handler)
+        new UrlRequestUtil(MyApplication.getInstance(), handler)
                 .setSerletUrlPattern("/rest/lkk/const/listRegion")
-                .setMethod(RequestBuilder.METHOD)
+                .setMethod(UrlRequestUtil.METHOD)
                 .setAddHeadFlag(false)
                 .addObj("pcode", level0code)
                 .setSUCCESS(800).getData();

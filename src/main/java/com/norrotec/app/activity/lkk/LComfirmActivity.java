@@ -19,11 +19,11 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
-import com.norrotec.app.utils.SpUtils;
+import com.norrotec.app.utils.UrlRequestUtil;
+import com.norrotec.app.utils.SharePreConfig;
 import com.norrotec.app.view.AddressDialog;
 import com.norrotec.app.wshop.lkkbean.OrderUnified;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
@@ -111,7 +111,7 @@ public class LComfirmActivity extends JBaseActivity {
             } else {
                 // The order uses the loaded product's productno, not the productId extra. The
                 // reply comes back as message 335553.
-                new RequestBuilder(MyApplication.getInstance(), this.handler3).setSerletUrlPattern("/rest/lkk/order/add").setMethod(RequestBuilder.DEFAULT_METHOD).addObj("productId", this.product.getProductno()).addObj("userId", MyApplication.getUsersBean().getUserId()).addObj("uaId", this.selectedAddressId).setSUCCESS(335553).getData();
+                new UrlRequestUtil(MyApplication.getInstance(), this.handler3).setSerletUrlPattern("/rest/lkk/order/add").setMethod(UrlRequestUtil.DEFAULT_METHOD).addObj("productId", this.product.getProductno()).addObj("userId", MyApplication.getUsersBean().getUserId()).addObj("uaId", this.selectedAddressId).setSUCCESS(335553).getData();
             }
         } else {
             this.autoSelectAddress = false;
@@ -162,8 +162,8 @@ public class LComfirmActivity extends JBaseActivity {
      * are.
      */
     public LComfirmActivity() {
-        latitude = SpUtils.getStrConfig(MyApplication.getInstance(), "latitude", "");
-        longitude = SpUtils.getStrConfig(MyApplication.getInstance(), "longitude", "");
+        latitude = SharePreConfig.getStrConfig(MyApplication.getInstance(), "latitude", "");
+        longitude = SharePreConfig.getStrConfig(MyApplication.getInstance(), "longitude", "");
     }
 
     @Override // com.norrotec.app.activity.JBaseActivity
@@ -185,9 +185,9 @@ public class LComfirmActivity extends JBaseActivity {
                 int i = message.what;
                 if (i != 0) {
                     if (i == 1) {
-                        new RequestBuilder(MyApplication.getInstance(), LComfirmActivity.this.handler3).setSerletUrlPattern("/rest/userAddr/list").setMethod(RequestBuilder.DEFAULT_METHOD).addObj("userId", MyApplication.getUsersBean().getId()).addObj("isDefault", "1").setSUCCESS(335551).getData();
+                        new UrlRequestUtil(MyApplication.getInstance(), LComfirmActivity.this.handler3).setSerletUrlPattern("/rest/userAddr/list").setMethod(UrlRequestUtil.DEFAULT_METHOD).addObj("userId", MyApplication.getUsersBean().getId()).addObj("isDefault", "1").setSUCCESS(335551).getData();
                     } else if (i == 335550) {
-                        ApiResponse apiResponse = new ApiResponse((String) message.obj, new TypeReference<List<ProductLKK>>() {
+                        ResultData apiResponse = new ResultData((String) message.obj, new TypeReference<List<ProductLKK>>() {
                         });
                         // Flag "0" means success. Only the first product is used, and an empty
                         // list leaves the screen unbound.
@@ -203,7 +203,7 @@ public class LComfirmActivity extends JBaseActivity {
                         RxToast.normal(apiResponse.getMessage());
                     } else if (i != 335551) {
                         if (i == 335553) {
-                            ApiResponse apiResponse2 = new ApiResponse((String) message.obj, new TypeReference<List<OrderUnified>>() {
+                            ResultData apiResponse2 = new ResultData((String) message.obj, new TypeReference<List<OrderUnified>>() {
                             });
                             if (apiResponse2.getFlag().equals("0")) {
                                 ArrayList data2 = (ArrayList) apiResponse2.getData();
@@ -224,7 +224,7 @@ public class LComfirmActivity extends JBaseActivity {
                             RxToast.normal(apiResponse2.getMessage());
                         }
                     } else {
-                        ApiResponse apiResponse3 = new ApiResponse((String) message.obj, new TypeReference<List<JAddressBean>>() {
+                        ResultData apiResponse3 = new ResultData((String) message.obj, new TypeReference<List<JAddressBean>>() {
                         });
                         // A failed address reply is dropped without a toast.
                         if (apiResponse3.getFlag().equals("0")) {
@@ -247,7 +247,7 @@ public class LComfirmActivity extends JBaseActivity {
                         }
                     }
                 } else {
-                    new RequestBuilder(MyApplication.getInstance(), LComfirmActivity.this.handler3).setSerletUrlPattern("/rest/lkk/pro/getPro").setMethod(RequestBuilder.DEFAULT_METHOD).addObj("productId", LComfirmActivity.this.productId).addObj("lng", LComfirmActivity.this.longitude).addObj("lat", LComfirmActivity.this.latitude).setSUCCESS(335550).getData();
+                    new UrlRequestUtil(MyApplication.getInstance(), LComfirmActivity.this.handler3).setSerletUrlPattern("/rest/lkk/pro/getPro").setMethod(UrlRequestUtil.DEFAULT_METHOD).addObj("productId", LComfirmActivity.this.productId).addObj("lng", LComfirmActivity.this.longitude).addObj("lat", LComfirmActivity.this.latitude).setSUCCESS(335550).getData();
                 }
             }
         };

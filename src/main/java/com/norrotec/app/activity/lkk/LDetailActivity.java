@@ -26,10 +26,10 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.activity.normal.ViewPageActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.squareup.picasso.Picasso;
 import com.vondear.rxtool.RxActivityTool;
@@ -177,16 +177,16 @@ public class LDetailActivity extends JBaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), messageHandler)
+                        new UrlRequestUtil(MyApplication.getInstance(), messageHandler)
                                 .setSerletUrlPattern("/rest/lkk/pro/getPro")
-                                .setMethod(RequestBuilder.METHOD_GET)
+                                .setMethod(UrlRequestUtil.METHOD_GET)
                                 .addObj("productId", productId)
                                 .addObj("lng", longitude)
                                 .addObj("lat", latitude)
                                 .setSUCCESS(335550).getData();
                         break;
                     case 335550:
-                        ApiResponse<List<ProductLKK>> response1 = new ApiResponse<List<ProductLKK>>((String) msg.obj, new TypeReference<List<ProductLKK>>() {
+                        ResultData<List<ProductLKK>> response1 = new ResultData<List<ProductLKK>>((String) msg.obj, new TypeReference<List<ProductLKK>>() {
                         });
                         // Only flag "0" is handled as success. Any other flag shows the server
                         // message as a toast.

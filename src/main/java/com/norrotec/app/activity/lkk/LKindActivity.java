@@ -14,8 +14,8 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.MenuAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.MenuRespDto;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -59,13 +59,13 @@ public class LKindActivity extends JBaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), messageHandler)
+                        new UrlRequestUtil(MyApplication.getInstance(), messageHandler)
                                 .setSerletUrlPattern("/rest/lkk/const/listCat")
-                                .setMethod(RequestBuilder.METHOD_GET)
+                                .setMethod(UrlRequestUtil.METHOD_GET)
                                 .setSUCCESS(335550).getData();
                         break;
                     case 335550:
-                        ApiResponse<List<MenuRespDto>> response1 = new ApiResponse<List<MenuRespDto>>((String) msg.obj, new TypeReference<List<MenuRespDto>>() {
+                        ResultData<List<MenuRespDto>> response1 = new ResultData<List<MenuRespDto>>((String) msg.obj, new TypeReference<List<MenuRespDto>>() {
                         });
                         if (response1.getFlag().equals("0")) {
                             ArrayList<MenuRespDto> mList = (ArrayList<MenuRespDto>) response1.getData();

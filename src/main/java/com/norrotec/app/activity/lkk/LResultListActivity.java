@@ -21,9 +21,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.LotteryListAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.Lottery;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
@@ -104,8 +104,8 @@ public class LResultListActivity extends JBaseActivity {
                 // Set before the reply comes back, since the reply handler passes stateFilter to
                 // adapter.setType.
                 stateFilter = "-1";
-                new RequestBuilder(MyApplication.getInstance(), handler4).setSerletUrlPattern("/rest/lkk/lottery/listMy")
-                        .setMethod(RequestBuilder.METHOD)
+                new UrlRequestUtil(MyApplication.getInstance(), handler4).setSerletUrlPattern("/rest/lkk/lottery/listMy")
+                        .setMethod(UrlRequestUtil.METHOD)
                         .addPage("pageIndex", pageIndex + "")
                         .addPage("pageSize", "10")
                         .addObj("buyerUserrCode", MyApplication.getUsersBean().getUserId())
@@ -219,16 +219,16 @@ public class LResultListActivity extends JBaseActivity {
                 switch (msg.what) {
                     case 0:
                         if (stateFilter.equals("-1")) {
-                            new RequestBuilder(MyApplication.getInstance(), handler4).setSerletUrlPattern("/rest/lkk/lottery/listMy")
-                                    .setMethod(RequestBuilder.METHOD)
+                            new UrlRequestUtil(MyApplication.getInstance(), handler4).setSerletUrlPattern("/rest/lkk/lottery/listMy")
+                                    .setMethod(UrlRequestUtil.METHOD)
                                     .addPage("pageIndex", pageIndex + "")
                                     .addPage("pageSize", "10")
                                     .addObj("buyerUserrCode", MyApplication.getUsersBean().getUserId())
                                     .setSUCCESS(335550)
                                     .getData();
                         } else {
-                            new RequestBuilder(MyApplication.getInstance(), handler4).setSerletUrlPattern("/rest/lkk/lottery/list")
-                                    .setMethod(RequestBuilder.METHOD)
+                            new UrlRequestUtil(MyApplication.getInstance(), handler4).setSerletUrlPattern("/rest/lkk/lottery/list")
+                                    .setMethod(UrlRequestUtil.METHOD)
                                     .addPage("pageIndex", pageIndex + "")
                                     .addPage("pageSize", "10")
                                     .addObj("state", stateFilter)
@@ -241,7 +241,7 @@ public class LResultListActivity extends JBaseActivity {
                         // Stopped before any check so the spinner ends on error and empty replies
                         // too.
                         recyclerView.setRefreshing(false);
-                        ApiResponse api = new ApiResponse((String) msg.obj, new TypeReference<List<Lottery>>() {
+                        ResultData api = new ResultData((String) msg.obj, new TypeReference<List<Lottery>>() {
                         });
                         if (api.getFlag().equals("0")) {
                             List<Lottery> tempDat = (ArrayList<Lottery>) api.getData();
@@ -267,7 +267,7 @@ public class LResultListActivity extends JBaseActivity {
         };
 
         // Must run after handler4 is assigned, because the line0 branch passes handler4 to
-        // RequestBuilder. It also loads the first page.
+        // UrlRequestUtil. It also loads the first page.
         line0.performClick();
     }
 

@@ -22,9 +22,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.LotteryOrderAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.LotteryInfo;
 import com.norrotec.app.wshop.lkkbean.LotteryOrder;
 import com.squareup.picasso.Picasso;
@@ -103,17 +103,17 @@ public  class LRewardDetailActivity extends JBaseActivity {
                         // Only the exact value "order" selects the order query. Any other value,
                         // including empty, queries by product id with the same targetId.
                         if ("order".equals(sourceType)) {
-                            new RequestBuilder(MyApplication.getInstance(), handler5)
+                            new UrlRequestUtil(MyApplication.getInstance(), handler5)
                                     .setSerletUrlPattern("/rest/lkk/lottery/queryByOrderId")
-                                    .setMethod(RequestBuilder.METHOD)
+                                    .setMethod(UrlRequestUtil.METHOD)
                                     .addObj("orderId", targetId)
                                     .setSUCCESS(335550)
                                     .getData();
 
                         } else {//开奖列表过来
-                            new RequestBuilder(MyApplication.getInstance(), handler5)
+                            new UrlRequestUtil(MyApplication.getInstance(), handler5)
                                     .setSerletUrlPattern("/rest/lkk/lottery/queryByProId")
-                                    .setMethod(RequestBuilder.METHOD)
+                                    .setMethod(UrlRequestUtil.METHOD)
                                     .addObj("productId", targetId)
                                     .setSUCCESS(335550)
                                     .getData();
@@ -122,7 +122,7 @@ public  class LRewardDetailActivity extends JBaseActivity {
                     case 335550:
                         // Stopped first so the spinner ends on error and empty replies too.
                         recyclerView.setRefreshing(false);
-                        ApiResponse api = new ApiResponse((String) msg.obj, new TypeReference<List<LotteryInfo>>() {
+                        ResultData api = new ResultData((String) msg.obj, new TypeReference<List<LotteryInfo>>() {
                         });
                         if (api.getFlag().equals("0")) {
                             List<LotteryInfo> infos = (ArrayList<LotteryInfo>) api.getData();

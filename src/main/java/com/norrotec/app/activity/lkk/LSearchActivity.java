@@ -27,9 +27,9 @@ import com.norrotec.app.adapt.MenuAdapter2;
 import com.norrotec.app.adapt.ProductAdapter2;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.dialog.AddressPickerDialog;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.MenuRespDto;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.vondear.rxtool.RxActivityTool;
@@ -190,7 +190,7 @@ public class LSearchActivity extends JBaseActivity {
                         // The keyword is read when the message is handled and trimmed. countyCode
                         // stays "" until a county is picked.
                         String keyword = titleShow.getText().toString().trim();
-                        new RequestBuilder(MyApplication.getInstance(), handler6).setSerletUrlPattern("/rest/lkk/pro/listUnCompPro").setMethod(RequestBuilder.GET)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler6).setSerletUrlPattern("/rest/lkk/pro/listUnCompPro").setMethod(UrlRequestUtil.GET)
                                 .addPage("pageIndex", "" + pageIndex).addPage("pageSize", "10")
                                 .addObj("countytr", countyCode).addObj("keyword", keyword)
                                 .setSUCCESS(335550).getData();
@@ -198,7 +198,7 @@ public class LSearchActivity extends JBaseActivity {
                     case 335550:
                         // The spinner stops on every list reply, whether or not the flag is "0".
                         recyclerView.setRefreshing(false);
-                        ApiResponse<List<ProductLKK>> bookListResponse = new ApiResponse<>((String) msg.obj, new TypeReference<List<ProductLKK>>() {
+                        ResultData<List<ProductLKK>> bookListResponse = new ResultData<>((String) msg.obj, new TypeReference<List<ProductLKK>>() {
                         });
                         if (bookListResponse.getFlag().equals("0")) {
                             ArrayList<ProductLKK> databean = (ArrayList<ProductLKK>) bookListResponse.getData();
@@ -214,7 +214,7 @@ public class LSearchActivity extends JBaseActivity {
                         break;
 
                     case 335551:
-                        ApiResponse<List<MenuRespDto>> menuresp = new ApiResponse<>((String) msg.obj, new TypeReference<List<MenuRespDto>>() {
+                        ResultData<List<MenuRespDto>> menuresp = new ResultData<>((String) msg.obj, new TypeReference<List<MenuRespDto>>() {
                         });
                         if (menuresp.getFlag().equals("0")) {
                             ArrayList<MenuRespDto> databean = (ArrayList<MenuRespDto>) menuresp.getData();
@@ -266,7 +266,7 @@ public class LSearchActivity extends JBaseActivity {
         };
         // The menu and the first product page are both requested at start. Their replies are told
         // apart only by the what codes 335551 and 335550.
-        new RequestBuilder(MyApplication.getInstance(), handler6).setSerletUrlPattern("/rest/lkk/const/listCat").setMethod(RequestBuilder.GET)
+        new UrlRequestUtil(MyApplication.getInstance(), handler6).setSerletUrlPattern("/rest/lkk/const/listCat").setMethod(UrlRequestUtil.GET)
                 .setSUCCESS(335551).getData();
         handler6.sendEmptyMessage(0);
     }

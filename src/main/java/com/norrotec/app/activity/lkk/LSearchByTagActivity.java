@@ -24,9 +24,9 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.ProductAdapter2;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
@@ -161,7 +161,7 @@ public class LSearchByTagActivity extends JBaseActivity {
                         // sortName and sortOrder are "" until a sort button is pressed. lng and
                         // lat are always sent empty.
                         String keyword = titleShow.getText().toString().trim();
-                        new RequestBuilder(MyApplication.getInstance(), handler7).setSerletUrlPattern("/rest/lkk/pro/listPro").setMethod(RequestBuilder.GET)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler7).setSerletUrlPattern("/rest/lkk/pro/listPro").setMethod(UrlRequestUtil.GET)
                                 .addPage("pageIndex", "" + pageIndex).addPage("pageSize", "10").addPage("sortName", sortField).addPage("sortOrder", sortOrder)
                                 .addObj("categorys", categoryCodes).addObj("lng", "").addObj("lat", "").addObj("keyword", keyword)
                                 .setSUCCESS(335550).getData();
@@ -169,7 +169,7 @@ public class LSearchByTagActivity extends JBaseActivity {
                     case 335550:
                         // The spinner stops on every list reply, whether or not the flag is "0".
                         recyclerView.setRefreshing(false);
-                        ApiResponse<List<ProductLKK>> bookListResponse = new ApiResponse<>((String) msg.obj, new TypeReference<List<ProductLKK>>() {
+                        ResultData<List<ProductLKK>> bookListResponse = new ResultData<>((String) msg.obj, new TypeReference<List<ProductLKK>>() {
                         });
                         if (bookListResponse.getFlag().equals("0")) {
                             ArrayList<ProductLKK> databean = (ArrayList<ProductLKK>) bookListResponse.getData();

@@ -26,10 +26,10 @@ import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.ProductAdapter3;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.dialog.AddressPickerDialog;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.SpUtils;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.SharePreConfig;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
@@ -75,8 +75,8 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
      * Coordinates are read once, when the activity is constructed. Later changes to the stored
      * values are not seen until the activity is created again.
      */
-    private String latitude = SpUtils.getStrConfig(MyApplication.getInstance(), "latitude", "");
-    private String longitude = SpUtils.getStrConfig(MyApplication.getInstance(), "longitude", "");
+    private String latitude = SharePreConfig.getStrConfig(MyApplication.getInstance(), "latitude", "");
+    private String longitude = SharePreConfig.getStrConfig(MyApplication.getInstance(), "longitude", "");
     private String countyId = "";
 
     @OnClick({R.id.back_img, R.id.default_sort, R.id.price_sort, R.id.goods_search, R.id.reset, R.id.select_addr})
@@ -214,8 +214,8 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
                         String title = titleShow.getText().toString().trim();
                         // Every filter is read at send time, including the trimmed search text.
                         // Whatever the fields hold when message 0 is handled is what gets queried.
-                        new RequestBuilder(MyApplication.getInstance(), handler8).setSerletUrlPattern("/rest/lkk/pro/listPro")
-                                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler8).setSerletUrlPattern("/rest/lkk/pro/listPro")
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                                 .addPage("pageIndex", Integer.toString(pageIndex)).addPage("pageSize", Integer.toString(10))
                                 .addPage("sortName", sortName).addPage("sortOrder", sortOrder)
                                 .addObj("categorys", categoryId).addObj("lng",longitude)
@@ -229,7 +229,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
                         // failed.
                         recyclerView.setRefreshing(false);
                         TypeReference typeReference =new TypeReference<List<ProductLKK>>(){};
-                        ApiResponse apiResponse = new ApiResponse( (String) msg.obj,typeReference);
+                        ResultData apiResponse = new ResultData( (String) msg.obj,typeReference);
                         // Flag "0" means success. Any other flag only shows the server message,
                         // and the list is left as it was.
                         if (apiResponse.getFlag().equals("0")) {

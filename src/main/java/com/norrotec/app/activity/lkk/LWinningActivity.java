@@ -24,9 +24,9 @@ import com.bumptech.glide.Glide;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.squareup.picasso.Picasso;
 import com.vondear.rxtool.RxActivityTool;
@@ -94,12 +94,12 @@ public class LWinningActivity extends JBaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler9).setSerletUrlPattern("/rest/lkk/const/listCat")
-                                .setMethod(RequestBuilder.DEFAULT_METHOD).setSUCCESS(335550)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler9).setSerletUrlPattern("/rest/lkk/const/listCat")
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD).setSUCCESS(335550)
                                 .getData();
                         break;
                     case 101005:
-                        ApiResponse mcApiResponse3 = new ApiResponse((String) msg.obj, new TypeReference<List<String>>() {
+                        ResultData mcApiResponse3 = new ResultData((String) msg.obj, new TypeReference<List<String>>() {
                         });
                         if (mcApiResponse3.getFlag().equals("0")) {
                             // The count reply must be a non-empty array. Only "count" of its first
@@ -112,7 +112,7 @@ public class LWinningActivity extends JBaseActivity {
                         }
                         break;
                     case 101004:
-                        ApiResponse apiResponse2 = new ApiResponse((String) msg.obj, new TypeReference<List<ProductLKK>>() {
+                        ResultData apiResponse2 = new ResultData((String) msg.obj, new TypeReference<List<ProductLKK>>() {
                         });
                         if (apiResponse2.getFlag().equals("0")) {
                             List<ProductLKK> productLKKS2 = (List<ProductLKK>) apiResponse2.getData();
@@ -129,13 +129,13 @@ public class LWinningActivity extends JBaseActivity {
         };
         // Both requests are sent straight away and may reply in either order. Each reply updates
         // its own views only.
-        new RequestBuilder(MyApplication.getInstance(), handler9).setSerletUrlPattern("/rest/lkk/pro/listUnCompPro")
-                .setMethod(RequestBuilder.DEFAULT_METHOD).addPage("pageIndex", "1").addPage("pageSize", "10")
+        new UrlRequestUtil(MyApplication.getInstance(), handler9).setSerletUrlPattern("/rest/lkk/pro/listUnCompPro")
+                .setMethod(UrlRequestUtil.DEFAULT_METHOD).addPage("pageIndex", "1").addPage("pageSize", "10")
                 .setSUCCESS(101004)
                 .getData();
 
-        new RequestBuilder(MyApplication.getInstance(), handler9).setSerletUrlPattern("/rest/lkk/pro/getProductWaitCount")
-                .setMethod(RequestBuilder.DEFAULT_METHOD).setSUCCESS(101005)
+        new UrlRequestUtil(MyApplication.getInstance(), handler9).setSerletUrlPattern("/rest/lkk/pro/getProductWaitCount")
+                .setMethod(UrlRequestUtil.DEFAULT_METHOD).setSUCCESS(101005)
                 .getData();
         //加载动图
         initWinningImage();

@@ -20,10 +20,10 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.CustomerAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.TrackUserBean;
 import com.norrotec.app.utils.AppUtils;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -140,14 +140,14 @@ public class JMyCustomerActivity extends JBaseActivity{
                     case 0:
                         // The code passed to setSUCCESS must match the case below that parses the
                         // reply.
-                        new RequestBuilder(MyApplication.getInstance(), handler10)
-                                .setSerletUrlPattern("/rest/trackUser/list").setMethod(RequestBuilder.HTTP_METHOD)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler10)
+                                .setSerletUrlPattern("/rest/trackUser/list").setMethod(UrlRequestUtil.HTTP_METHOD)
                                 .addObj("userId", MyApplication.getUsersBean().getId()).addPage("pageIndex", pageIndex+"").addPage("sortOrder",sortOrder).addPage("sortName",sortName)
                                 .setSUCCESS(10023)
                                 .getData();
                         break;
                     case 10023:
-                        ApiResponse re10023 = new ApiResponse((String) msg.obj, new TypeReference<List<TrackUserBean>>(){});
+                        ResultData re10023 = new ResultData((String) msg.obj, new TypeReference<List<TrackUserBean>>(){});
                         // Only flag "0" is treated as success. Any other flag shows the server
                         // message, and the list is left unchanged.
                         if (re10023.getFlag().equals("0")) {

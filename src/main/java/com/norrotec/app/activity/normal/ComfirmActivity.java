@@ -29,14 +29,14 @@ import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
 import com.norrotec.app.adapt.ShoppingAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.AlipayResult;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.bean.PrepayBean;
 import com.norrotec.app.bean.ShoppingBean;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.MathUtils;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.view.AddressDialog;
 import com.norrotec.app.view.PayDialog;
 import com.norrotec.app.wshop.bean.Order;
@@ -195,9 +195,9 @@ public class ComfirmActivity extends JBaseActivity {
                     }
                     // The cart order sends one entry per cart line in buyCarList. The reply comes
                     // back as message 101, the same as for buy-now.
-                    new RequestBuilder(MyApplication.getInstance(), handler)
+                    new UrlRequestUtil(MyApplication.getInstance(), handler)
                             .setSerletUrlPattern("/rest/order/add")
-                            .setMethod(RequestBuilder.REQUEST_METHOD)
+                            .setMethod(UrlRequestUtil.REQUEST_METHOD)
                             .addObj("couponId", "0")
                             .addObj("actId", "0")
                             .addObj("userAddrId", addressId)
@@ -209,9 +209,9 @@ public class ComfirmActivity extends JBaseActivity {
                     ShoppingBean ds = goodsList.get(0);
                     // Buy-now sends only goodsList.get(0), so the list must hold at least one
                     // item.
-                    new RequestBuilder(MyApplication.getInstance(), handler)
+                    new UrlRequestUtil(MyApplication.getInstance(), handler)
                             .setSerletUrlPattern("/rest/order/buyNow")
-                            .setMethod(RequestBuilder.REQUEST_METHOD)
+                            .setMethod(UrlRequestUtil.REQUEST_METHOD)
                             .addObj("userId", userId)
                             .addObj("proId", ds.getProId())
                             .addObj("skuId", ds.getSkuId())
@@ -305,16 +305,16 @@ public class ComfirmActivity extends JBaseActivity {
                     case 1:
                         // Reply goes to 100. The same request serves both the default fill and the
                         // chooser.
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/rest/userAddr/list")
-                                .setMethod(RequestBuilder.REQUEST_METHOD)
+                                .setMethod(UrlRequestUtil.REQUEST_METHOD)
                                 .addObj("userId", MyApplication.getUsersBean().getId())
                                 .addObj("isDefault", "1")
                                 .setSUCCESS(100)
                                 .getData();
                         break;
                     case 100: //地址列表
-                        ApiResponse addressResp = new ApiResponse((String) msg.obj, new TypeReference<List<JAddressBean>>() {
+                        ResultData addressResp = new ResultData((String) msg.obj, new TypeReference<List<JAddressBean>>() {
                         });
                         // Any flag other than "0" is dropped without a message.
                         if (addressResp.getFlag().equals("0")) {
@@ -335,7 +335,7 @@ public class ComfirmActivity extends JBaseActivity {
                         break;
                     case 101://创建订单
                         dissmissLoadingDialog();
-                        ApiResponse resolverResp = new ApiResponse((String) msg.obj, new TypeReference<List<Order>>() {
+                        ResultData resolverResp = new ResultData((String) msg.obj, new TypeReference<List<Order>>() {
                         });
                         if (resolverResp.getFlag().equals("0")) {
                             //刷新购物车列表
@@ -355,7 +355,7 @@ public class ComfirmActivity extends JBaseActivity {
                         }
                         break;
                     case 104: //获取到订单签名信息
-                        ApiResponse resolverResp2 = new ApiResponse((String) msg.obj, new TypeReference<List<String>>() {
+                        ResultData resolverResp2 = new ResultData((String) msg.obj, new TypeReference<List<String>>() {
                         });
                         if (resolverResp2.getFlag().equals("0")) {
                             List<String> orderInfoList = (List<String>) resolverResp2.getData();
@@ -414,7 +414,7 @@ public class ComfirmActivity extends JBaseActivity {
                         RxToast.normal(s);
                         break;
                     case 220: //获取到微信预支付信息
-                        ApiResponse prepayResp = new ApiResponse((String) msg.obj, new TypeReference<List<PrepayBean>>() {
+                        ResultData prepayResp = new ResultData((String) msg.obj, new TypeReference<List<PrepayBean>>() {
                         });
                         if (prepayResp.getFlag().equals("0")) {
                             List<PrepayBean> prepayList = (List<PrepayBean>) prepayResp.getData();
@@ -454,18 +454,18 @@ public class ComfirmActivity extends JBaseActivity {
                     payDialog.dismiss();
                     if (isAli) {
                         //请求支付宝支付
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/alipay/createOrderApp")
-                                .setMethod(RequestBuilder.REQUEST_METHOD)
+                                .setMethod(UrlRequestUtil.REQUEST_METHOD)
                                 .addObj("orderCode", order.getOrderCode())
                                 .addObj("userId", MyApplication.getUsersBean().getUserId())
                                 .setSUCCESS(104)
                                 .getData();
                     } else {
                         //请求微信支付
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/wx/createOrderApp")
-                                .setMethod(RequestBuilder.REQUEST_METHOD)
+                                .setMethod(UrlRequestUtil.REQUEST_METHOD)
                                 .addObj("orderCode", order.getOrderCode())
                                 .addObj("userId", MyApplication.getUsersBean().getUserId())
                                 .setSUCCESS(220)

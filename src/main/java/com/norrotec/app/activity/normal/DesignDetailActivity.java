@@ -19,7 +19,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.DesignAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.wshop.bean.DecorateCase;
@@ -92,7 +92,7 @@ public class DesignDetailActivity extends BaseActivity {
                 switch (msg.what) {
                     case 410000: {
                         //展示列表数据
-                        ApiResponse list = new ApiResponse((String) msg.obj, new TypeReference<List<CartItemDto>>() {
+                        ResultData list = new ResultData((String) msg.obj, new TypeReference<List<CartItemDto>>() {
                         });
                         if (list.getFlag().equals("0")) {
                             List<CartItemDto> cartItems = (List<CartItemDto>) list.getData();

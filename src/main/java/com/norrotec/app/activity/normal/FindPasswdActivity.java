@@ -17,9 +17,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.TenderTaskPrice;
 import com.vondear.rxtool.RxRegTool;
 import com.vondear.rxtool.RxTool;
@@ -53,16 +53,16 @@ public class FindPasswdActivity extends JBaseActivity {
         messageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                ApiResponse apiResponse = null;
+                ResultData apiResponse = null;
                 switch (msg.what) {
 
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), messageHandler).setSerletUrlPattern("/mcode/sendSMS/" + etPhone.getText().toString().trim())
-                                .setMethod(RequestBuilder.METHOD_POST)
+                        new UrlRequestUtil(MyApplication.getInstance(), messageHandler).setSerletUrlPattern("/mcode/sendSMS/" + etPhone.getText().toString().trim())
+                                .setMethod(UrlRequestUtil.METHOD_POST)
                                 .setAddHeadFlag(false).setSUCCESS(881100).getData();
                         break;
                     case 881100:
-                        apiResponse = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        apiResponse = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             RxToast.normal("短信发送成功,请注意查收!");
@@ -74,16 +74,16 @@ public class FindPasswdActivity extends JBaseActivity {
                         }
                         break;
                     case 1:
-                        new RequestBuilder(MyApplication.getInstance(), messageHandler)
+                        new UrlRequestUtil(MyApplication.getInstance(), messageHandler)
                                 .setSerletUrlPattern("/rest/user/verifySMS")
-                                .setMethod(RequestBuilder.METHOD_POST)
+                                .setMethod(UrlRequestUtil.METHOD_POST)
                                 .setAddHeadFlag(false)
                                 .addObj("mobile", etPhone.getText().toString().trim())
                                 .addObj("mcode", etCode.getText().toString().trim()).setSUCCESS(881102)
                                 .getData();
                         break;
                     case 881102:
-                        apiResponse = new ApiResponse((String) msg.obj, new TypeReference<List<TenderTaskPrice>>() {
+                        apiResponse = new ResultData((String) msg.obj, new TypeReference<List<TenderTaskPrice>>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             messageHandler.sendEmptyMessage(2);
@@ -96,16 +96,16 @@ public class FindPasswdActivity extends JBaseActivity {
                         }
                         break;
                     case 2:
-                        new RequestBuilder(MyApplication.getInstance(), messageHandler)
+                        new UrlRequestUtil(MyApplication.getInstance(), messageHandler)
                                 .setSerletUrlPattern("/rest/user/resetPwd")
-                                .setMethod(RequestBuilder.METHOD_POST)
+                                .setMethod(UrlRequestUtil.METHOD_POST)
                                 .setAddHeadFlag(false)
                                 .addObj("mobile", etPhone.getText().toString().trim())
                                 .addObj("pwd", etPwd.getText().toString().trim()).setSUCCESS(10023)
                                 .getData();
                         break;
                     case 10023:
-                        apiResponse = new ApiResponse((String) msg.obj, new TypeReference<List<TenderTaskPrice>>() {
+                        apiResponse = new ResultData((String) msg.obj, new TypeReference<List<TenderTaskPrice>>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             Intent intent = new Intent();

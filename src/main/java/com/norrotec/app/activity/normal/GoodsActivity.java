@@ -26,9 +26,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.norrotec.app.R;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.GoodsBrand;
 import com.norrotec.app.wshop.bean.GoodsMaterial;
 import com.norrotec.app.wshop.bean.dto.GoodsDTO;
@@ -73,7 +73,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    ApiResponse apiResponse = null;
+                    ResultData apiResponse = null;
                     List data = null;
                     switch (msg.what) {
 
@@ -81,7 +81,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
                             /*
                             商品
                              */
-                            apiResponse = new ApiResponse((String) msg.obj, new TypeReference<List<GoodsDTO>>() {
+                            apiResponse = new ResultData((String) msg.obj, new TypeReference<List<GoodsDTO>>() {
                             });
                             if (apiResponse.getFlag().equals("0")) {
                                 data = (List) apiResponse.getData();
@@ -101,7 +101,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
                             break;
                         case 102:
                             //品牌
-                            apiResponse = new ApiResponse((String) msg.obj, new TypeReference<List<GoodsBrand>>() {
+                            apiResponse = new ResultData((String) msg.obj, new TypeReference<List<GoodsBrand>>() {
                             });
                             data = (List) apiResponse.getData();
                             if (data != null && data.size() > 0) {
@@ -112,7 +112,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
                             break;
                         case 103:
                             //材质
-                            apiResponse = new ApiResponse((String) msg.obj, new TypeReference<List<GoodsMaterial>>() {
+                            apiResponse = new ResultData((String) msg.obj, new TypeReference<List<GoodsMaterial>>() {
                             });
                             data = (List) apiResponse.getData();
                             if (data != null && data.size() > 0) {
@@ -176,12 +176,12 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
             loadData();
 
             //品牌
-            new RequestBuilder(MyApplication.getInstance(), handler16).setSerletUrlPattern("/rest/constant/gbrand")
-                    .setMethod(RequestBuilder.METHOD_POST).setAddHeadFlag(true).setSUCCESS(102).getData();
+            new UrlRequestUtil(MyApplication.getInstance(), handler16).setSerletUrlPattern("/rest/constant/gbrand")
+                    .setMethod(UrlRequestUtil.METHOD_POST).setAddHeadFlag(true).setSUCCESS(102).getData();
 
             //材质
-            new RequestBuilder(MyApplication.getInstance(), handler16).setSerletUrlPattern("/rest/constant/gmaterial")
-                    .setMethod(RequestBuilder.METHOD_POST).setAddHeadFlag(true).setSUCCESS(103).getData();
+            new UrlRequestUtil(MyApplication.getInstance(), handler16).setSerletUrlPattern("/rest/constant/gmaterial")
+                    .setMethod(UrlRequestUtil.METHOD_POST).setAddHeadFlag(true).setSUCCESS(103).getData();
 
             //排序
             List<String> goodsSorts = new ArrayList<>();

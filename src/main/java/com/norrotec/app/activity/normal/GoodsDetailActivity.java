@@ -36,11 +36,11 @@ import com.norrotec.app.popup.SkuPopupWindow;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.bean.PopWindow;
 import com.norrotec.app.bean.ShoppingBean;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.ScreenUtil;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.ScreenUtils;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Product;
 import com.squareup.picasso.Picasso;
 
@@ -141,7 +141,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 701:
-                    ApiResponse res413 = new ApiResponse((String) msg.obj, new TypeReference<List<Product>>() {
+                    ResultData res413 = new ResultData((String) msg.obj, new TypeReference<List<Product>>() {
                     });
                     List<Product> data16 = (List<Product>) res413.getData();
                     // Only on flag "0" is the first product's proId kept as the collection id. The
@@ -152,7 +152,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(MyApplication.getInstance(), "" + res413.getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 case 702:
-                    ApiResponse res414 = new ApiResponse((String) msg.obj, new TypeReference<List<Map<String, Object>>>() {
+                    ResultData res414 = new ResultData((String) msg.obj, new TypeReference<List<Map<String, Object>>>() {
                     });
                     if (res414.getFlag().equals("0")) {
                         List<Map<String, Object>> connects = (List<Map<String, Object>>) res414.getData();
@@ -169,12 +169,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 704:
-                    ApiResponse res416 = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                    ResultData res416 = new ResultData((String) msg.obj, new TypeReference<String>() {
                     });
                     Toast.makeText(MyApplication.getInstance(), "" + res416.getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 case 703:
-                    ApiResponse res417 = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                    ResultData res417 = new ResultData((String) msg.obj, new TypeReference<String>() {
                     });
                     if (res417.getFlag().equals("0")) {
                         // Other screens listening for this action reload their cart.
@@ -191,7 +191,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(MyApplication.getInstance(), "" + res417.getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 case 706:
-                    ApiResponse res423 = new ApiResponse((String) msg.obj, new TypeReference<List<Product>>() {
+                    ResultData res423 = new ResultData((String) msg.obj, new TypeReference<List<Product>>() {
                     });
                     if (res423.getFlag().equals("0")) {
                         List<Product> data = (List<Product>) res423.getData();
@@ -236,7 +236,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 705:
-                    ApiResponse res424 = new ApiResponse((String) msg.obj, new TypeReference<List<String>>() {
+                    ResultData res424 = new ResultData((String) msg.obj, new TypeReference<List<String>>() {
                     });
                     if (res424.getFlag().equals("0")) {
                         List<String> countList = (List<String>) res424.getData();
@@ -253,7 +253,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 708:
-                    ApiResponse goodsDetailAddCartRes = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                    ResultData goodsDetailAddCartRes = new ResultData((String) msg.obj, new TypeReference<String>() {
                     });
                     // "00105" is handled the same way as "0" here and in 231.
                     if (goodsDetailAddCartRes.getFlag().equals("0") || goodsDetailAddCartRes.getFlag().equals("00105")) {
@@ -268,7 +268,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 717:
-                    ApiResponse buyNowRes = new ApiResponse((String) msg.obj, new TypeReference<List<ShoppingBean>>() {
+                    ResultData buyNowRes = new ResultData((String) msg.obj, new TypeReference<List<ShoppingBean>>() {
                     });
                     if (buyNowRes.getFlag().equals("0") || buyNowRes.getFlag().equals("00105")) {
                         List<ShoppingBean> buyNowData = (List<ShoppingBean>) buyNowRes.getData();
@@ -295,7 +295,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     // stays hidden until 710 picks it.
                     imageView.setTag(imgUrl);
                     imageView.setVisibility(View.GONE);
-                    int w = ScreenUtil.getScreenW();
+                    int w = ScreenUtils.getScreenW();
                     // Height is 80% of screen width, e.g. 1080 px gives 864 px, the same ratio as
                     // the main image in initData.
                     int h = w * 8 / 10;
@@ -433,8 +433,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         closeButton.bringToFront();
         // Created before the adapter and popup because both keep it to post back to this screen.
         handler17 = new DetailHandler(this);
-        ScreenUtil.initScreen(this);
-        adapter = new GoodsSkuAdapter(this,  null, this, ScreenUtil.getScreenW(),handler17);
+        ScreenUtils.initScreen(this);
+        adapter = new GoodsSkuAdapter(this,  null, this, ScreenUtils.getScreenW(),handler17);
 
         closeButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
@@ -447,19 +447,19 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         skuPopup = new SkuPopupWindow(this, handler17,715);
         ViewGroup.LayoutParams mainImageLp = mainImage.getLayoutParams();
         // Same 80%-of-width height as the extra images built in 709.
-        mainImageLp.height = ScreenUtil.getScreenW() * 8 / 10;
+        mainImageLp.height = ScreenUtils.getScreenW() * 8 / 10;
         mainImage.setLayoutParams(mainImageLp);
         //查询商品是否已有收藏信息
-        RequestBuilder builder2 = new RequestBuilder(MyApplication.getInstance(), handler17);
+        UrlRequestUtil builder2 = new UrlRequestUtil(MyApplication.getInstance(), handler17);
         // The collection endpoints send getId() as userId, while the cart endpoints send
         // getUserId().
-        builder2.setSerletUrlPattern("/rest/proCollection/get").addObj("proId", this.product.getProId() + "").addObj("userId", MyApplication.getUsersBean().getId() + "").setMethod(RequestBuilder.METHOD).setAddHeadFlag(true).setSUCCESS(702).getData();
+        builder2.setSerletUrlPattern("/rest/proCollection/get").addObj("proId", this.product.getProId() + "").addObj("userId", MyApplication.getUsersBean().getId() + "").setMethod(UrlRequestUtil.METHOD).setAddHeadFlag(true).setSUCCESS(702).getData();
         //根据商品ID获取商品信息
-        RequestBuilder builder5 = new RequestBuilder(MyApplication.getInstance(), handler17);
-        builder5.setSerletUrlPattern("/rest/product/get").setMethod(RequestBuilder.METHOD).addObj("proId", product.getProId()).setSUCCESS(706).getData();
+        UrlRequestUtil builder5 = new UrlRequestUtil(MyApplication.getInstance(), handler17);
+        builder5.setSerletUrlPattern("/rest/product/get").setMethod(UrlRequestUtil.METHOD).addObj("proId", product.getProId()).setSUCCESS(706).getData();
         //刷新购物车中的商品数量
-        RequestBuilder builder6 = new RequestBuilder(MyApplication.getInstance(), handler17);
-        builder6.setSerletUrlPattern("/rest/buyCar/count").setMethod(RequestBuilder.METHOD).addObj("userId", MyApplication.getUsersBean().getUserId()).setSUCCESS(705).getData();
+        UrlRequestUtil builder6 = new UrlRequestUtil(MyApplication.getInstance(), handler17);
+        builder6.setSerletUrlPattern("/rest/buyCar/count").setMethod(UrlRequestUtil.METHOD).addObj("userId", MyApplication.getUsersBean().getUserId()).setSUCCESS(705).getData();
     }
 
     @Override
@@ -499,8 +499,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 // The selection is "skuId:skuStr", e.g. "12:abc" gives skuId 12 and skuStr "abc".
                 // With no part after the colon, skuStr is empty.
                 String skuStr = skuId_skuStr.split(":").length<2?"":skuId_skuStr.split(":")[1];
-                RequestBuilder builder = new RequestBuilder(MyApplication.getInstance(), handler17);
-                builder.setSerletUrlPattern("/rest/buyCar/add").setMethod(RequestBuilder.METHOD)
+                UrlRequestUtil builder = new UrlRequestUtil(MyApplication.getInstance(), handler17);
+                builder.setSerletUrlPattern("/rest/buyCar/add").setMethod(UrlRequestUtil.METHOD)
                         .addObj("proId", this.product.getProId() + "")
                         .addObj("count", Integer.valueOf(tmpStr)  + "")
                         .addObj("userId", MyApplication.getUsersBean().getUserId())
@@ -628,8 +628,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 skuStr = cuz_skuStr.get(1);
             }
         }
-        RequestBuilder builder = new RequestBuilder(MyApplication.getInstance(), handler17);
-        builder.setSerletUrlPattern("/rest/buyCar/buyNow").setMethod(RequestBuilder.METHOD)
+        UrlRequestUtil builder = new UrlRequestUtil(MyApplication.getInstance(), handler17);
+        builder.setSerletUrlPattern("/rest/buyCar/buyNow").setMethod(UrlRequestUtil.METHOD)
                 .addObj("userId", MyApplication.getUsersBean().getUserId())
                 .addObj("proId", this.product.getProId() + "")
                 .addObj("skuId", skuId)
@@ -667,8 +667,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             cusId = cuz_skuStr.get(0);
             skuStr = cuz_skuStr.get(1);
         }
-        RequestBuilder builder = new RequestBuilder(MyApplication.getInstance(), handler17);
-        builder.setSerletUrlPattern("/rest/buyCar/add").setMethod(RequestBuilder.METHOD)
+        UrlRequestUtil builder = new UrlRequestUtil(MyApplication.getInstance(), handler17);
+        builder.setSerletUrlPattern("/rest/buyCar/add").setMethod(UrlRequestUtil.METHOD)
                 .addObj("proId", this.product.getProId() + "")
                 .addObj("count", Integer.valueOf(tmpStr)  + "")
                 .addObj("userId", MyApplication.getUsersBean().getUserId())
@@ -686,11 +686,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // Adding sends the product id, and the 701 reply stores the record id. Removing sends that
         // stored id instead.
         if (isCollect) {
-            RequestBuilder builder = new RequestBuilder(MyApplication.getInstance(), handler17);
-            builder.setSerletUrlPattern("/rest/proCollection/add").addObj("proId", product.getProId() + "").addObj("userId", MyApplication.getUsersBean().getId() + "").setMethod(RequestBuilder.METHOD).setSUCCESS(701).getData();
+            UrlRequestUtil builder = new UrlRequestUtil(MyApplication.getInstance(), handler17);
+            builder.setSerletUrlPattern("/rest/proCollection/add").addObj("proId", product.getProId() + "").addObj("userId", MyApplication.getUsersBean().getId() + "").setMethod(UrlRequestUtil.METHOD).setSUCCESS(701).getData();
         } else {
-            RequestBuilder builder2 = new RequestBuilder(MyApplication.getInstance(), handler17);
-            builder2.setSerletUrlPattern("/rest/proCollection/delete").addObj("proIdStr", connectId).addObj("userId", MyApplication.getUsersBean().getId() + "").setMethod(RequestBuilder.METHOD).setSUCCESS(704).getData();
+            UrlRequestUtil builder2 = new UrlRequestUtil(MyApplication.getInstance(), handler17);
+            builder2.setSerletUrlPattern("/rest/proCollection/delete").addObj("proIdStr", connectId).addObj("userId", MyApplication.getUsersBean().getId() + "").setMethod(UrlRequestUtil.METHOD).setSUCCESS(704).getData();
         }
     }
 

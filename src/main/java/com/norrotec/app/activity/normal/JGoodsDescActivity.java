@@ -36,7 +36,7 @@ import com.norrotec.app.adapt.GoodsCustomAdapter;
 import com.norrotec.app.adapt.GoodsDeepCustomAdapter;
 import com.norrotec.app.adapt.GoodsSkuAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JGoodsDescBean;
 import com.norrotec.app.bean.ShoppingBean;
 import com.norrotec.app.fragment.JGoodsCommentFragment;
@@ -47,7 +47,7 @@ import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.MathUtils;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.view.CustomParamDialog;
 import com.norrotec.app.view.DeepCustomDialog;
 import com.vondear.rxtool.RxActivityTool;
@@ -228,17 +228,17 @@ public class JGoodsDescActivity extends JBaseActivity {
 				// Removing a collection uses collectId from the status query, while adding uses
 				// proId. Both responses arrive as 10025.
 				if (collected) {
-					new RequestBuilder(MyApplication.getInstance(), handler18)
+					new UrlRequestUtil(MyApplication.getInstance(), handler18)
 							.setSerletUrlPattern("/rest/proCollection/delete")
 							.addObj("proIdStr", collectId)
 							.addObj("userId", userId)
-							.setMethod(RequestBuilder.DEFAULT_METHOD)
+							.setMethod(UrlRequestUtil.DEFAULT_METHOD)
 							.setSUCCESS(10025)
 							.getData();
 				} else {
-					new RequestBuilder(MyApplication.getInstance(), handler18)
+					new UrlRequestUtil(MyApplication.getInstance(), handler18)
 							.setSerletUrlPattern("/rest/proCollection/add")
-							.setMethod(RequestBuilder.DEFAULT_METHOD)
+							.setMethod(UrlRequestUtil.DEFAULT_METHOD)
 							.addObj("proId", proId)
 							.addObj("userId", userId)
 							.setSUCCESS(10025)
@@ -338,9 +338,9 @@ public class JGoodsDescActivity extends JBaseActivity {
 		// Only the buy-now request carries deepCusId. Both requests take the count from the text
 		// of tvShopCount.
 		if (isBuy) {                //立即购买
-			new RequestBuilder(MyApplication.getInstance(), handler18)
+			new UrlRequestUtil(MyApplication.getInstance(), handler18)
 					.setSerletUrlPattern("/rest/buyCar/buyNow")
-					.setMethod(RequestBuilder.DEFAULT_METHOD)
+					.setMethod(UrlRequestUtil.DEFAULT_METHOD)
 					.addObj("userId", userId)
 					.addObj("proId", goodsDesc.getProId())
 					.addObj("skuId", skuId)
@@ -354,9 +354,9 @@ public class JGoodsDescActivity extends JBaseActivity {
 					.setSUCCESS(10028)
 					.getData();
 		} else {                    //添加到购物车
-			new RequestBuilder(MyApplication.getInstance(), handler18)
+			new UrlRequestUtil(MyApplication.getInstance(), handler18)
 					.setSerletUrlPattern("/rest/buyCar/add")
-					.setMethod(RequestBuilder.DEFAULT_METHOD)
+					.setMethod(UrlRequestUtil.DEFAULT_METHOD)
 					.addObj("proId", goodsDesc.getProId())
 					.addObj("count", tvShopCount.getText().toString())
 					.addObj("userId", userId)
@@ -751,33 +751,33 @@ public class JGoodsDescActivity extends JBaseActivity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 					case 0:                 //获取商品详情信息
-						new RequestBuilder(MyApplication.getInstance(), handler18)
+						new UrlRequestUtil(MyApplication.getInstance(), handler18)
 								.setSerletUrlPattern("/rest/product/get")
-								.setMethod(RequestBuilder.DEFAULT_METHOD)
+								.setMethod(UrlRequestUtil.DEFAULT_METHOD)
 								.addObj("proId", proId)
 								.setSUCCESS(10023)
 								.getData();
 						break;
 					case 1:                 //获取商品收藏状态
-						new RequestBuilder(MyApplication.getInstance(), handler18)
+						new UrlRequestUtil(MyApplication.getInstance(), handler18)
 								.setSerletUrlPattern("/rest/proCollection/get")
 								.addObj("proId", proId)
 								.addObj("userId", userId)
-								.setMethod(RequestBuilder.DEFAULT_METHOD)
+								.setMethod(UrlRequestUtil.DEFAULT_METHOD)
 								.setAddHeadFlag(true)
 								.setSUCCESS(10024)
 								.getData();
 						break;
 					case 2:                 //获取购物车数量
-						new RequestBuilder(MyApplication.getInstance(), handler18)
+						new UrlRequestUtil(MyApplication.getInstance(), handler18)
 								.setSerletUrlPattern("/rest/buyCar/count")
-								.setMethod(RequestBuilder.DEFAULT_METHOD)
+								.setMethod(UrlRequestUtil.DEFAULT_METHOD)
 								.addObj("userId", userId)
 								.setSUCCESS(10026)
 								.getData();
 						break;
 					case 10023:                 //商品详情数据
-						ApiResponse<List<JGoodsDescBean>> goodDesc = new ApiResponse<>((String) msg.obj
+						ResultData<List<JGoodsDescBean>> goodDesc = new ResultData<>((String) msg.obj
 								, new TypeReference<List<JGoodsDescBean>>() {
 						});
 						// The flag "0" means success. Data with a null first entry is ignored.
@@ -794,7 +794,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 						}
 						break;
 					case 10024:                 //商品收藏状态
-						ApiResponse<List<Map<String, Object>>> comments = new ApiResponse<>((String) msg.obj
+						ResultData<List<Map<String, Object>>> comments = new ResultData<>((String) msg.obj
 								, new TypeReference<List<Map<String, Object>>>() {
 						});
 						if (comments.getFlag().equals("0")) {
@@ -817,7 +817,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 						}
 						break;
 					case 10025:                 //商品收藏、取消收藏
-						ApiResponse<String> collect = new ApiResponse<>((String) msg.obj
+						ResultData<String> collect = new ResultData<>((String) msg.obj
 								, new TypeReference<String>() {
 						});
 						if (collect.getFlag().equals("0")) {
@@ -830,7 +830,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 						}
 						break;
 					case 10026:                 //查询购物车数量
-						ApiResponse<List<String>> count = new ApiResponse<>((String) msg.obj
+						ResultData<List<String>> count = new ResultData<>((String) msg.obj
 								, new TypeReference<List<String>>() {
 						});
 						if (count.getFlag().equals("0")) {
@@ -847,7 +847,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 						}
 						break;
 					case 10027:                 //添加商品、定制品到购物车
-						ApiResponse<List<String>> addShop = new ApiResponse<>((String) msg.obj
+						ResultData<List<String>> addShop = new ResultData<>((String) msg.obj
 								, new TypeReference<List<String>>() {
 						});
 						if (addShop.getFlag().equals("0")) {
@@ -862,7 +862,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 						}
 						break;
 					case 10028:                 //立即购买--跳转到结算订单界面
-						ApiResponse<List<ShoppingBean>> buySkus = new ApiResponse<>((String) msg.obj
+						ResultData<List<ShoppingBean>> buySkus = new ResultData<>((String) msg.obj
 								, new TypeReference<List<ShoppingBean>>() {
 						});
 						// Both "0" and "00105" lead on to order confirmation with the returned

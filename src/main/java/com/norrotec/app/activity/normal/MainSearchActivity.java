@@ -21,11 +21,11 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.ProductAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -71,9 +71,9 @@ public class MainSearchActivity extends JBaseActivity {
                         // The search term is read from etSearch each time a page is requested. If
                         // the text is edited without searching again, the next pages use the new
                         // text.
-                        new RequestBuilder(MyApplication.getInstance(),handler19)
+                        new UrlRequestUtil(MyApplication.getInstance(),handler19)
                                 .setSerletUrlPattern("/rest/product/list")
-                                .setMethod(RequestBuilder.POST)
+                                .setMethod(UrlRequestUtil.POST)
                                 .addPage("pageIndex",pageIndex + "")
                                 .addPage("pageSize",pageSize + "")
                                 .addObj("proName",etSearch.getText().toString().trim())
@@ -81,7 +81,7 @@ public class MainSearchActivity extends JBaseActivity {
                                 .getData();
                         break;
                     case 10000:
-                        ApiResponse listApiResponse1 = new ApiResponse((String) msg.obj,new TypeReference<List<JSpecialBean.ProductListBean>>(){});
+                        ResultData listApiResponse1 = new ResultData((String) msg.obj,new TypeReference<List<JSpecialBean.ProductListBean>>(){});
                         // A flag of "0" means success. Any other flag shows the server's message
                         // and leaves the list unchanged.
                         if (listApiResponse1.getFlag().equals("0")){

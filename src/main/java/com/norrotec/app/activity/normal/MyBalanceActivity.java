@@ -17,9 +17,9 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.BalanceRecordAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.TradeRecordBean;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -81,18 +81,18 @@ public class MyBalanceActivity extends JBaseActivity {
                     case 0:
                         // Requires a logged-in user, because the request reads the user id from
                         // MyApplication.getUsersBean().
-                        new RequestBuilder(MyApplication.getInstance(),handler20)
+                        new UrlRequestUtil(MyApplication.getInstance(),handler20)
                                 .setSerletUrlPattern("/rest/tradeRecord/list")
                                 .addPage("pageNum",pageNum + "")
                                 .addPage("pageSize",pageSize + "")
                                 .addObj("userId",MyApplication.getUsersBean().getId() + "")
-                                .setMethod(RequestBuilder.POST)
+                                .setMethod(UrlRequestUtil.POST)
                                 .setAddHeadFlag(true)
                                 .setSUCCESS(400011)
                                 .getData();
                         break;
                     case 400011:
-                        ApiResponse listApiResponse = new ApiResponse((String) msg.obj,new TypeReference<List<TradeRecordBean>>(){});
+                        ResultData listApiResponse = new ResultData((String) msg.obj,new TypeReference<List<TradeRecordBean>>(){});
                         if (listApiResponse.getFlag().equals("0")) {
                             List<TradeRecordBean> list = (List<TradeRecordBean>) listApiResponse.getData();
                             // An empty page stops paging and leaves the shown total as it was.

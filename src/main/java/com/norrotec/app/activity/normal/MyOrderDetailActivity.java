@@ -23,11 +23,11 @@ import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.activity.lkk.LRewardDetailActivity;
 import com.norrotec.app.adapt.OrderDetailAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
-import com.norrotec.app.utils.DateUtil;
+import com.norrotec.app.utils.StringUtil;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Order;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
@@ -131,14 +131,14 @@ public class MyOrderDetailActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/order/get")
-                                .addObj("orderId", orderId).setMethod(RequestBuilder.METHOD_POST)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/order/get")
+                                .addObj("orderId", orderId).setMethod(UrlRequestUtil.METHOD_POST)
                                 .setAddHeadFlag(true).setSUCCESS(4545).getData();
                         break;
                     case 4545:
                         // The server replies with a list, and only its first order is shown. A
                         // flag other than "0" shows the server message instead.
-                        ApiResponse<List<Order>> orderResponse = new ApiResponse<List<Order>>((String)msg.obj, new TypeReference<List<Order>>(){});
+                        ResultData<List<Order>> orderResponse = new ResultData<List<Order>>((String)msg.obj, new TypeReference<List<Order>>(){});
                         if(orderResponse.getFlag().equals("0")){
                             List<Order> orderList = orderResponse.getData();
                             if(orderList != null && orderList.size()>0){
@@ -155,7 +155,7 @@ public class MyOrderDetailActivity extends JBaseActivity {
                                 // is hidden.
                                 if(order.getSrcType().intValue()!= 5 || status.intValue() == -1 || status.intValue() == 0) detailButton.setVisibility(View.GONE);
                                 orderAdapter.addAll(order.getOrderDetailList());
-                                orderDetailTime.setText("\u4e0b\u5355\u65f6\u95f4\uff1a"+DateUtil.formatTime2(order.getCreateDate()));
+                                orderDetailTime.setText("\u4e0b\u5355\u65f6\u95f4\uff1a"+StringUtil.formatTime2(order.getCreateDate()));
                                 orderDetailCode.setText("\u8ba2\u5355\u7f16\u53f7\uff1a"+order.getOrderCode());
                                 // The stored total is divided by 100 for display. For example,
                                 // 1999 shows as 19.99 and 500 shows as 5.0.
@@ -168,7 +168,7 @@ public class MyOrderDetailActivity extends JBaseActivity {
                 }
             }
         };
-        // The request is sent only after the handler exists, because RequestBuilder is handed this
+        // The request is sent only after the handler exists, because UrlRequestUtil is handed this
         // handler to reply to.
         handler.sendEmptyMessage(0);
 

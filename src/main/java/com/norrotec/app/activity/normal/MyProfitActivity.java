@@ -19,8 +19,8 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.ProfitAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.dto.OrderDto;
 
 import org.xutils.view.annotation.ContentView;
@@ -80,7 +80,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                 switch (msg.what) {
                     // 400011 must match the code passed to setSUCCESS in loadProfit.
                     case 400011:
-                        ApiResponse<List<OrderDto>> moneyDtoList = new ApiResponse<List<OrderDto>>((String) msg.obj, new TypeReference<List<OrderDto>>() {
+                        ResultData<List<OrderDto>> moneyDtoList = new ResultData<List<OrderDto>>((String) msg.obj, new TypeReference<List<OrderDto>>() {
                         });
                         if (moneyDtoList.getFlag().equals("0")) {
                             List<OrderDto> data = moneyDtoList.getData();
@@ -162,9 +162,9 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
      * userId is read from the logged-in user on every call, and all fields are sent as strings.
      */
     private void loadProfit(){
-        new RequestBuilder(MyApplication.getInstance(),handler)
+        new UrlRequestUtil(MyApplication.getInstance(),handler)
                 .setSerletUrlPattern("/rest/user/profit").addParam("pageNum", pageNum+"")
-                .addParam("pageSize", pageSize+"").addParam("userId", MyApplication.getUsersBean().getId()+"").setMethod(RequestBuilder.METHOD_POST)
+                .addParam("pageSize", pageSize+"").addParam("userId", MyApplication.getUsersBean().getId()+"").setMethod(UrlRequestUtil.METHOD_POST)
                 .setAddHeadFlag(true).setSUCCESS(400011).getData();
     }
 }

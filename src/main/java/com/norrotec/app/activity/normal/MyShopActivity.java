@@ -25,10 +25,10 @@ import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.ProductListAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.JSpecialBean;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Merchant;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
@@ -144,22 +144,22 @@ public class MyShopActivity extends JBaseActivity {
                         // The search text is read when each request is built. A load-more
                         // therefore uses whatever is in the box now, even if it was edited after
                         // the last search.
-                        new RequestBuilder(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/product/list")
+                        new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/product/list")
                                 .addPage("pageIndex", "" + pageIndex).addPage("pageSize", "" + pageSize)
                                 .addPage("sortName", sortName).addPage("sortOrder", sortOrder)
                                 .addObj("userId", "" + MyApplication.getUsersBean().getId())
                                 .addObj("merchantId", "" + merchantId)
                                 .addObj("proName", etSearch.getText().toString().trim())
-                                .setMethod(RequestBuilder.METHOD_POST).setSUCCESS(10000).getData();
+                                .setMethod(UrlRequestUtil.METHOD_POST).setSUCCESS(10000).getData();
                         break;
                     case 1:
-                        new RequestBuilder(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/merchant/get")
+                        new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/merchant/get")
                                 .addObj("userId", "" + MyApplication.getUsersBean().getId())
                                 .addObj("merId", merchantId)
-                                .setMethod(RequestBuilder.METHOD_POST).setAddHeadFlag(true).setSUCCESS(10001).getData();
+                                .setMethod(UrlRequestUtil.METHOD_POST).setAddHeadFlag(true).setSUCCESS(10001).getData();
                         break;
                     case 10000:
-                        ApiResponse<List<JSpecialBean.ProductListBean>> response = new ApiResponse<>((String) msg.obj, new TypeReference<List<JSpecialBean.ProductListBean>>() {
+                        ResultData<List<JSpecialBean.ProductListBean>> response = new ResultData<>((String) msg.obj, new TypeReference<List<JSpecialBean.ProductListBean>>() {
                         });
                         if (response.getFlag().equals("0")) {
                             List<JSpecialBean.ProductListBean> products = response.getData();
@@ -175,7 +175,7 @@ public class MyShopActivity extends JBaseActivity {
                         }
                         break;
                     case 10001:
-                        ApiResponse<List<Merchant>> response2 = new ApiResponse<>((String) msg.obj, new TypeReference<List<Merchant>>() {
+                        ResultData<List<Merchant>> response2 = new ResultData<>((String) msg.obj, new TypeReference<List<Merchant>>() {
                         });
                         if (response2.getFlag().equals("0")) {
                             List<Merchant> merList = response2.getData();

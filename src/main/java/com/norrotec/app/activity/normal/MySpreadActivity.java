@@ -17,8 +17,8 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.SpreadListAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.CustomerBean;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -66,9 +66,9 @@ public class MySpreadActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), messageHandler)
+                        new UrlRequestUtil(MyApplication.getInstance(), messageHandler)
                                 .setSerletUrlPattern("/rest/user/userStatic")
-                                .setMethod(RequestBuilder.REQUEST_METHOD)
+                                .setMethod(UrlRequestUtil.REQUEST_METHOD)
                                 .addObj("userId", MyApplication.getUsersBean().getUserId())
                                 .addPage("pageIndex", pageIndex + "")
                                 .addPage("pageSize", pageSize + "")
@@ -76,7 +76,7 @@ public class MySpreadActivity extends JBaseActivity {
                                 .getData();
                         break;
                     case 400001:
-                        ApiResponse<List<CustomerBean>> res1 = new ApiResponse<>((String) msg.obj,
+                        ResultData<List<CustomerBean>> res1 = new ResultData<>((String) msg.obj,
                                 new TypeReference<List<CustomerBean>>() {
                                 });
                         // Only flag "0" changes the list. Any other flag shows the server message
@@ -99,7 +99,7 @@ public class MySpreadActivity extends JBaseActivity {
             }
         };
         // This must run after messageHandler is assigned, because case 0 passes that field to
-        // RequestBuilder.
+        // UrlRequestUtil.
         messageHandler.sendEmptyMessage(0);
     }
 

@@ -22,9 +22,9 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.BaseListAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.holder.OrderViewHolder;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.dto.OrderDto;
 
 import org.xutils.view.annotation.ContentView;
@@ -83,7 +83,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 400011:
-                        ApiResponse<List<OrderDto>> res1 = new ApiResponse<List<OrderDto>>(
+                        ResultData<List<OrderDto>> res1 = new ResultData<List<OrderDto>>(
                                 (String) msg.obj,
                                 new TypeReference<List<OrderDto>>() {
                                 });
@@ -163,12 +163,12 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     private void loadData() {
         // The reply is handled under 400011 in handler24. The server parameter is "pageNum",
         // filled from pageIndex.
-        new RequestBuilder(MyApplication.getInstance(), handler24)
+        new UrlRequestUtil(MyApplication.getInstance(), handler24)
                 .setSerletUrlPattern("/rest/user/profit")
                 .addParam("pageNum", pageIndex + "")
                 .addParam("pageSize", pageSize + "")
                 .addParam("userId", MyApplication.getUsersBean().getId() + "")
-                .setMethod(RequestBuilder.REQUEST_METHOD)
+                .setMethod(UrlRequestUtil.REQUEST_METHOD)
                 .setAddHeadFlag(true)
                 .setSUCCESS(400011)
                 .getData();

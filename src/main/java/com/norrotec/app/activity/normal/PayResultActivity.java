@@ -17,10 +17,10 @@ import org.xutils.x;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.LoadingDialog;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.CustomProgress;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Order;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     @ViewInject(2131296370)
     private LinearLayout llBack;
     private Handler handler25;
-    private LoadingDialog loadingDialog;
+    private CustomProgress loadingDialog;
 
     /**
      * 获取服务器的数据
@@ -53,17 +53,17 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         // Both branches send the same userId and orderCode and reply under 555551. Only the
         // endpoint depends on payType.
         if (TextUtils.isEmpty(payType)) {//为空时是支付宝回调,默认走支付宝
-            new RequestBuilder(MyApplication.getInstance(), handler25)
+            new UrlRequestUtil(MyApplication.getInstance(), handler25)
                     .setSerletUrlPattern("/alipay/queryOrder")
-                    .setMethod(RequestBuilder.REQUEST_METHOD)
+                    .setMethod(UrlRequestUtil.REQUEST_METHOD)
                     .addObj("userId", MyApplication.getUsersBean().getId())
                     .addObj("orderCode", orderCode)
                     .setSUCCESS(555551)
                     .getData();
         } else {
-            new RequestBuilder(MyApplication.getInstance(), handler25)
+            new UrlRequestUtil(MyApplication.getInstance(), handler25)
                     .setSerletUrlPattern("/wx/queryOrder")
-                    .setMethod(RequestBuilder.REQUEST_METHOD)
+                    .setMethod(UrlRequestUtil.REQUEST_METHOD)
                     .addObj("userId", MyApplication.getUsersBean().getId())
                     .addObj("orderCode", orderCode)
                     .setSUCCESS(555551)
@@ -106,7 +106,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         tvTitle.setText("支付结果");
         // The dialog is dismissed only when an order arrives.
-        loadingDialog = LoadingDialog.show(this, "正在获取数据...", false, null);
+        loadingDialog = CustomProgress.show(this, "正在获取数据...", false, null);
         llBack.setOnClickListener(this);
         Bundle bundle = getIntent().getExtras();
         handler25 = new Handler() {
@@ -115,7 +115,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 555551://获取用户订单信息
-                        ApiResponse<List<Order>> ra = new ApiResponse<List<Order>>(
+                        ResultData<List<Order>> ra = new ResultData<List<Order>>(
                                 (String) msg.obj, new TypeReference<List<Order>>() {});
                         if (ra.getFlag().equals("0")) {
                             List<Order> orderList = ra.getData();

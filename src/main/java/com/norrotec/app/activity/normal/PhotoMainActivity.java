@@ -17,9 +17,9 @@ import com.norrotec.app.R;
 import com.norrotec.app.adapt.PhotoGridAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.utils.Config;
-import com.norrotec.app.utils.DateUtil;
-import com.norrotec.app.utils.ScreenUtil;
-import com.norrotec.app.utils.ToastUtil;
+import com.norrotec.app.utils.StringUtil;
+import com.norrotec.app.utils.ScreenUtils;
+import com.norrotec.app.utils.Utility;
 import com.vondear.rxtool.RxLogTool;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
             }
         }
         if (isLimited)
-            ToastUtil.showToast(this, "最多可添加9张图片。");
+            Utility.showToast(this, "最多可添加9张图片。");
         // The grid is redrawn only when at least one path was added.
         if (isDataChanged)
             adapter.notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint("HandlerLeak")
     protected void initData() {
         // initViews must run first, because gridView has to exist before setAdapter.
-        ScreenUtil.initScreen(this);
+        ScreenUtils.initScreen(this);
         executor = Executors.newCachedThreadPool();
         adapter = new PhotoGridAdapter(this, selectedItems);
         gridView.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
                 // Unlike picks from the wall, a camera photo at the limit evicts the oldest entry
                 // (index 0) from both lists, so nine are still held.
                 if (selectedPaths.size() == 9) {
-                    ToastUtil.showToast(this, "最多可添加9张图片。");
+                    Utility.showToast(this, "最多可添加9张图片。");
                     selectedPaths.remove(0);
                     selectedItems.remove(0);
                 }
@@ -251,7 +251,7 @@ public class PhotoMainActivity extends BaseActivity implements View.OnClickListe
                 file.mkdirs();
 
             String path = file_dir + File.separator
-                    + DateUtil.formatTime(new Date()) + ".jpg";
+                    + StringUtil.formatTime(new Date()) + ".jpg";
             // The path is kept because the camera writes to the EXTRA_OUTPUT file.
             // onActivityResult checks that the file exists.
             imagePath = path;

@@ -18,10 +18,10 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRegTool;
 import com.vondear.rxtool.RxTool;
@@ -68,7 +68,7 @@ public class RegisterActivity extends JBaseActivity {
     protected void initData() {
 
         // A single handler both starts the SMS request (what 0) and receives replies under the
-        // success codes set on each RequestBuilder.
+        // success codes set on each UrlRequestUtil.
         handler = new Handler() {
 
             @Override
@@ -77,16 +77,16 @@ public class RegisterActivity extends JBaseActivity {
                 switch (msg.what) {
                     case 0: {
                         //获取验证码
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/mcode/sendSMS/" + etPhone.getText().toString().trim())
-                                .setMethod(RequestBuilder.REQUEST_METHOD).setAddHeadFlag(false)
+                                .setMethod(UrlRequestUtil.REQUEST_METHOD).setAddHeadFlag(false)
                                 .setSUCCESS(881000)
                                 .getData();
                     }
                     break;
                     // Matches setSUCCESS(881000) on the SMS request.
                     case 881000: {
-                        ApiResponse apiResponse = new ApiResponse((String) msg.obj,
+                        ResultData apiResponse = new ResultData((String) msg.obj,
                                 new TypeReference<String>() {
                                 });
                         RxToast.normal(apiResponse.getMessage());
@@ -94,7 +94,7 @@ public class RegisterActivity extends JBaseActivity {
                     }
                     break;
                     case 881090: {
-                        ApiResponse apiResponse = new ApiResponse((String) msg.obj,
+                        ResultData apiResponse = new ResultData((String) msg.obj,
                                 new TypeReference<String>() {
                                 });
                         // Flag "0" means registered. Any other flag shows the server's message and
@@ -207,9 +207,9 @@ public class RegisterActivity extends JBaseActivity {
                     return;
                 }
                 // The reply arrives under 881090. extendCode is always sent empty.
-                new RequestBuilder(MyApplication.getInstance(), handler)
+                new UrlRequestUtil(MyApplication.getInstance(), handler)
                         .setSerletUrlPattern("/rest/user/register")
-                        .setMethod(RequestBuilder.REQUEST_METHOD).setAddHeadFlag(false)
+                        .setMethod(UrlRequestUtil.REQUEST_METHOD).setAddHeadFlag(false)
                         .addObj("mobile", phone)
                         .addObj("pwd", pwd)
                         .addObj("mcode", code)

@@ -23,10 +23,10 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -69,12 +69,12 @@ public class SafeActivity extends JBaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                ApiResponse<String> apiResponse = null;
+                ResultData<String> apiResponse = null;
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler28)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler28)
                                 .setSerletUrlPattern("/rest/user/tribind/bindStatus")
-                                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                                 .setAddHeadFlag(true)
 
                                 .setSUCCESS(10024)
@@ -82,7 +82,7 @@ public class SafeActivity extends JBaseActivity {
                         break;
 
                     case 10024:
-                        apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
+                        apiResponse = new ResultData<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             if (apiResponse.getMessage().startsWith("1")) {//已绑定
@@ -98,7 +98,7 @@ public class SafeActivity extends JBaseActivity {
                         break;
 
                     case 10023:
-                        apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
+                        apiResponse = new ResultData<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             RxToast.normal("添加微信账号成功");
@@ -125,9 +125,9 @@ public class SafeActivity extends JBaseActivity {
             // 0成功 ，-2用户取消 ，-4拒绝授权
             if (wechatResult == 0) {
                 String code = intent.getStringExtra("code");
-                new RequestBuilder(MyApplication.getInstance(), handler28)
+                new UrlRequestUtil(MyApplication.getInstance(), handler28)
                         .setSerletUrlPattern("/rest/user/tribind/weixinBind")
-                        .setMethod(RequestBuilder.DEFAULT_METHOD)
+                        .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                         .setAddHeadFlag(true)
                         .addObj("weixinOpenId", code)
                         .setSUCCESS(10023)

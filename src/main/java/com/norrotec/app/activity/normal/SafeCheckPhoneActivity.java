@@ -15,9 +15,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxtool.RxTool;
@@ -62,19 +62,19 @@ public class SafeCheckPhoneActivity extends JBaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                ApiResponse<String> apiResponse = null;
+                ResultData<String> apiResponse = null;
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler29)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler29)
                                 .setSerletUrlPattern("/mcode/sendSMS/" + mobile)
-                                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                                 .setAddHeadFlag(false)
 
                                 .setSUCCESS(881110)
                                 .getData();
                         break;
                     case 881110:
-                        apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
+                        apiResponse = new ResultData<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             RxToast.normal("短信发送成功，请注意查收!");
@@ -86,9 +86,9 @@ public class SafeCheckPhoneActivity extends JBaseActivity {
 
                     case 1:
                         // 验证验证码是否存在
-                        new RequestBuilder(MyApplication.getInstance(), handler29)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler29)
                                 .setSerletUrlPattern("/rest/user/verifySMS")
-                                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                                 .setAddHeadFlag(false)
 
                                 .addObj("mobile", mobile)
@@ -98,7 +98,7 @@ public class SafeCheckPhoneActivity extends JBaseActivity {
                         break;
 
                     case 881112:
-                        apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
+                        apiResponse = new ResultData<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             //跳转到设置密码页面

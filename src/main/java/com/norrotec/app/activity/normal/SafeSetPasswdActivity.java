@@ -13,11 +13,11 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.entity.RoleEntity;
 import com.norrotec.app.utils.AppUtils;
-import com.norrotec.app.utils.RequestBuilder;
-import com.norrotec.app.utils.SpUtils;
+import com.norrotec.app.utils.UrlRequestUtil;
+import com.norrotec.app.utils.SharePreConfig;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
@@ -55,12 +55,12 @@ public class SafeSetPasswdActivity extends JBaseActivity {
         handler30 = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                ApiResponse<String> apiResponse = null;
+                ResultData<String> apiResponse = null;
                 switch (msg.what) {
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler30)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler30)
                                 .setSerletUrlPattern("/rest/user/resetPwd")
-                                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
 
                                 .addObj("mobile", mobile)
                                 .addObj("pwd", etPwd.getText().toString().trim())
@@ -69,13 +69,13 @@ public class SafeSetPasswdActivity extends JBaseActivity {
                         break;
 
                     case 12201:
-                        apiResponse = new ApiResponse<>((String) msg.obj, new TypeReference<String>() {
+                        apiResponse = new ResultData<>((String) msg.obj, new TypeReference<String>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             RxToast.normal("密码修改成功，请重新登录");
                             AppUtils.exitLogin(context);
                             try {// 清空登录的数据
-                                SpUtils.removeConfig(MyApplication.getInstance(), "roleIds");
+                                SharePreConfig.removeConfig(MyApplication.getInstance(), "roleIds");
                                 MyApplication.getDb().dropTable(RoleEntity.class);
                                 MyApplication.setUsersBean(null);
                             } catch (Exception e) {

@@ -25,8 +25,8 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.GoodsAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Goods;
 
 import java.util.Date;
@@ -88,7 +88,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
                     // response string.
                     case 611100:
                         String response = (String) msg.obj;
-                        ApiResponse<List<Goods>> apiResponse = new ApiResponse<>(response, new TypeReference<List<Goods>>() {
+                        ResultData<List<Goods>> apiResponse = new ResultData<>(response, new TypeReference<List<Goods>>() {
                         });
                         // Flag "0" means success. Any other flag only shows the server message and
                         // leaves the list unchanged.
@@ -315,14 +315,14 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
      * request, so every change of sort or page needs a new call.
      */
     private void loadData() {
-        new RequestBuilder(MyApplication.getInstance(), handler)
+        new UrlRequestUtil(MyApplication.getInstance(), handler)
                 .setSerletUrlPattern("/rest/goods")
                 .addParam("buyType", "1")
                 .addParam("pageNum", pageNum + "")
                 .addParam("pageSize", pageSize + "")
                 .addParam("sortName", sortName)
                 .addParam("sortBy", sortOrder)
-                .setMethod(RequestBuilder.POST)
+                .setMethod(UrlRequestUtil.POST)
                 .setAddHeadFlag(true)
                 .setSUCCESS(611100).getData();
     }

@@ -17,13 +17,13 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.FragmentTitleAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.fragment.JStoresFragment;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.Ad;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
@@ -128,9 +128,9 @@ public class SellPlaceActivity extends JBaseActivity {
                     case 0:
                         // Asks for ad type "1" and module "7", at most 5 entries, newest
                         // createDate first.
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/rest/ad/list")
-                                .setMethod(RequestBuilder.POST)
+                                .setMethod(UrlRequestUtil.POST)
                                 .addObj("adType", "1")
                                 .addObj("devModule", "7")
                                 .addPage("pageSize", "5")
@@ -141,7 +141,7 @@ public class SellPlaceActivity extends JBaseActivity {
 
                     case 400012:
                         String adString = (String) msg.obj;
-                        final ApiResponse<List<Ad>> adResponse = new ApiResponse<>(adString, new TypeReference<List<Ad>>() {
+                        final ResultData<List<Ad>> adResponse = new ResultData<>(adString, new TypeReference<List<Ad>>() {
                         });
 
                         if (adResponse.getFlag().equals("0")) {

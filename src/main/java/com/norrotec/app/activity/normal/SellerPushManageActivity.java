@@ -16,11 +16,11 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.PushCustomerAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JPushBean;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
-import com.norrotec.app.utils.SpUtils;
+import com.norrotec.app.utils.UrlRequestUtil;
+import com.norrotec.app.utils.SharePreConfig;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -67,7 +67,7 @@ public class SellerPushManageActivity extends JBaseActivity {
 
         // The role set is read once in initView. Changes made later take effect only when the
         // screen is opened again.
-        Set<String> roleIds = SpUtils.getSet(MyApplication.getInstance(), "roleIds", null);
+        Set<String> roleIds = SharePreConfig.getSet(MyApplication.getInstance(), "roleIds", null);
         if (roleIds.contains("3") || roleIds.contains("4"))
             hasManageRole = true;
 
@@ -91,16 +91,16 @@ public class SellerPushManageActivity extends JBaseActivity {
                 switch (msg.what) {
                     case 0:
                         String url = "/rest/user/extendStatic";
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern(url)
-                                .setMethod(RequestBuilder.POST)
+                                .setMethod(UrlRequestUtil.POST)
                                 .addObj("userId", MyApplication.getUsersBean().getId())
                                 .setSUCCESS(665500).getData();
                         break;
 
                     case 665500:
                         String response = (String) msg.obj;
-                        ApiResponse<List<JPushBean>> apiResponse = new ApiResponse<>(response, new TypeReference<List<JPushBean>>() {
+                        ResultData<List<JPushBean>> apiResponse = new ResultData<>(response, new TypeReference<List<JPushBean>>() {
                         });
                         if (apiResponse.getFlag().equals("0")) {
                             List<JPushBean> pushBeans = apiResponse.getData();

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norrotec.app.R;
 import com.norrotec.app.utils.Config;
-import com.norrotec.app.utils.LoadingDialog;
+import com.norrotec.app.utils.CustomProgress;
 import com.norrotec.app.view.ZoomImageView;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -52,7 +52,7 @@ public class ViewPageActivity extends BaseActivity  {
 	 * or cancel.
 	 */
 	private ImageLoadingListener animateFirstListener;
-	private LoadingDialog loadingDialog;
+	private CustomProgress loadingDialog;
 	private Handler handler36;
 
 
@@ -107,7 +107,7 @@ public class ViewPageActivity extends BaseActivity  {
 			public void onLoadingStarted(String imageUri, View view) {
 				// One dialog is reused across pages. It is only re-shown if it is hidden.
 				if (loadingDialog == null) {
-					loadingDialog = LoadingDialog.show(ViewPageActivity.this, "预加载中...", false, null);
+					loadingDialog = CustomProgress.show(ViewPageActivity.this, "预加载中...", false, null);
 				} else {
 					if (!loadingDialog.isShowing())
 						loadingDialog.show();

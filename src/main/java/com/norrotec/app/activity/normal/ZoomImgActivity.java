@@ -28,7 +28,7 @@ import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.ImageDownloadTask;
-import com.norrotec.app.utils.LoadingDialog;
+import com.norrotec.app.utils.CustomProgress;
 import com.norrotec.app.utils.StorageManager;
 import com.norrotec.app.view.ZoomImageView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -44,7 +44,7 @@ import java.util.List;
  * tolerate being called repeatedly.
  */
 public class ZoomImgActivity extends BaseActivity {
-    private LoadingDialog loadingDialog;
+    private CustomProgress loadingDialog;
     private ViewPager viewPager;
     private Handler handler37;
     private List<ImageView> indicatorViews = new ArrayList<>();
@@ -105,7 +105,7 @@ public class ZoomImgActivity extends BaseActivity {
             @Override
             public void onLoadingStarted(String s, View view) {
                 if (loadingDialog == null) {
-                    loadingDialog = LoadingDialog.show(ZoomImgActivity.this, "预加载中...", false, null);
+                    loadingDialog = CustomProgress.show(ZoomImgActivity.this, "预加载中...", false, null);
                 } else {
                     if (!loadingDialog.isShowing()) {
                         loadingDialog.show();
@@ -221,7 +221,7 @@ public class ZoomImgActivity extends BaseActivity {
             message.sendToTarget();
         } else {
             if (loadingDialog == null) {
-                loadingDialog = LoadingDialog.show(ZoomImgActivity.this, "预加载中...", false, null);
+                loadingDialog = CustomProgress.show(ZoomImgActivity.this, "预加载中...", false, null);
             } else {
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();

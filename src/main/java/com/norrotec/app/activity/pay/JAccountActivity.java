@@ -18,7 +18,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListene
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.JAccountAdapter;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.wshop.bean.JAccountBean;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
@@ -97,7 +97,7 @@ public class JAccountActivity extends JBaseActivity {
                     case 10023://获取提现账号
                         // The refresh spinner stops whether or not the request succeeded.
                         recyclerView.setRefreshing(false);
-                        ApiResponse response1 = new ApiResponse((String) msg.obj, new TypeReference<List<JAccountBean>>() {
+                        ResultData response1 = new ResultData((String) msg.obj, new TypeReference<List<JAccountBean>>() {
                         });
                         // Flag "0" means success. The list is cleared before adding, so a reload
                         // replaces the items rather than appending.
@@ -110,7 +110,7 @@ public class JAccountActivity extends JBaseActivity {
                         }
                         break;
                     case 10024://删除提现账号
-                        ApiResponse response2 = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        ResultData response2 = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response2.getFlag().equals("0")) {
                             RxToast.normal("删除提现账号成功");

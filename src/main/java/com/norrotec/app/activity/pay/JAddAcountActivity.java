@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -82,7 +82,7 @@ public class JAddAcountActivity extends JBaseActivity {
                         apl.put("timestamp", String.valueOf(current / 1000));
                         break;
                     case 10023:
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response.getFlag().equals("0")) {
                             RxToast.normal("添加支付宝账号成功");

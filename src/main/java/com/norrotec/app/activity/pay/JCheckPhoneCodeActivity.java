@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxTool;
@@ -68,7 +68,7 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 10023://发送短信验证码
-                        ApiResponse response1 = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        ResultData response1 = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response1.getFlag().equals("0")) {
                             RxToast.normal("短信已发送,请注意查收");
@@ -77,7 +77,7 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
                         }
                         break;
                     case 10024://校验短信验证码
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response.getFlag().equals("0")) {
                             // JSetPwdActivity opens with request code 1000 only after the code

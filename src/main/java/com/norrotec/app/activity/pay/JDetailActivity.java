@@ -15,7 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.IncomeDetailAdapter;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.wshop.bean.IncomeRecord;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -83,7 +83,7 @@ public class JDetailActivity extends JBaseActivity {
                         // parsing, so neither stays active when the response reports an error.
                         recyclerView.setRefreshing(false);
                         adapter.stopMore();
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<List<IncomeRecord>>() {
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<List<IncomeRecord>>() {
                         });
                         // On a flag of "0" the records are appended rather than replaced, which is
                         // why a refresh clears the adapter first.

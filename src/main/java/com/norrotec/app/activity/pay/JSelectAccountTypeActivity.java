@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
@@ -91,7 +91,7 @@ public class JSelectAccountTypeActivity extends JBaseActivity {
                     case 0:
                         break;
                     case 10023:
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
                         // On success this reports result code 1001 to the caller and closes.
                         // Otherwise the server message is shown and the screen stays open.

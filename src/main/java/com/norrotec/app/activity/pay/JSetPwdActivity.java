@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.view.PasswordView;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -59,7 +59,7 @@ public class JSetPwdActivity extends JBaseActivity {
                     case 10023:
                         // On a flag of "0" this reports result code 1001 to the caller and closes.
                         // On any other flag the server message is shown and the screen stays open.
-                        ApiResponse response = new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
                         if (response.getFlag().equals("0")) {
                             RxToast.normal("提现密码设置成功");

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.widget.TitlePopupMenu;
 import com.norrotec.app.wshop.bean.JAccountBean;
@@ -113,7 +113,7 @@ public class JWithdrawalActivity extends JBaseActivity {
                     // was shown, and 1001 is returned to the caller before the screen closes.
                     case 10024:
                         dissmissLoadingDialog();
-                        ApiResponse<String> jAccountBeanApiResponse = new ApiResponse<String>((String) msg.obj,
+                        ResultData<String> jAccountBeanApiResponse = new ResultData<String>((String) msg.obj,
                                 new TypeReference<String>() {
                                 });
                         if (jAccountBeanApiResponse.getFlag().equals("0")) {

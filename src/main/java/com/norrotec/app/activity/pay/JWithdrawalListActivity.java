@@ -15,7 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.WithdrawalRecordAdapter;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.wshop.bean.WithdrawalRecordBean;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -79,7 +79,7 @@ public class JWithdrawalListActivity extends JBaseActivity {
                         // response is parsed, so they end even on a failure flag.
                         recyclerView.setRefreshing(false);
                         adapter.stopMore();
-                        ApiResponse<List<WithdrawalRecordBean>> jAccountBeanApiResponse = new ApiResponse<List<WithdrawalRecordBean>>((String) msg.obj,
+                        ResultData<List<WithdrawalRecordBean>> jAccountBeanApiResponse = new ResultData<List<WithdrawalRecordBean>>((String) msg.obj,
                                 new TypeReference<List<WithdrawalRecordBean>>() {
                                 });
                         if (jAccountBeanApiResponse.getFlag().equals("0")) {

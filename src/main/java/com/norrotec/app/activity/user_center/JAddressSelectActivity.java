@@ -18,11 +18,11 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.AddressAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.utils.ClickListenerWrapper;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -55,16 +55,16 @@ public class JAddressSelectActivity extends JBaseActivity {
     @SuppressLint("HandlerLeak")
     protected void initData() {
         // Message codes: 0 sends a list request, 100 carries the list reply and 98 carries the
-        // delete reply. 100 and 98 must match the setSUCCESS values given to RequestBuilder.
+        // delete reply. 100 and 98 must match the setSUCCESS values given to UrlRequestUtil.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // 请求地址列表
                     case 0:
-                        new RequestBuilder(MyApplication.getInstance(), handler)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler)
                                 .setSerletUrlPattern("/rest/userAddr/list")
-                                .setMethod(RequestBuilder.POST)
+                                .setMethod(UrlRequestUtil.POST)
                                 .addObj("userId", MyApplication.getUsersBean().getId())
                                 .addObj("isDefault", "1")
                                 .setSUCCESS(100).getData();
@@ -72,8 +72,8 @@ public class JAddressSelectActivity extends JBaseActivity {
 
                     // 地址列表返回
                     case 100:
-                        ApiResponse res =
-                                new ApiResponse((String) msg.obj, new TypeReference<List<JAddressBean>>() {
+                        ResultData res =
+                                new ResultData((String) msg.obj, new TypeReference<List<JAddressBean>>() {
                                 });
                         // Only flag "0" counts as success; any other flag leaves the adapter as it
                         // is.
@@ -91,8 +91,8 @@ public class JAddressSelectActivity extends JBaseActivity {
                         break;
                     // 删除地址返回
                     case 98:
-                        ApiResponse res2 =
-                                new ApiResponse((String) msg.obj, new TypeReference<String>() {
+                        ResultData res2 =
+                                new ResultData((String) msg.obj, new TypeReference<String>() {
                                 });
                         if (res2.getFlag().equals("0")) {
                             RxToast.normal("删除地址成功!");
@@ -208,9 +208,9 @@ public class JAddressSelectActivity extends JBaseActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                new RequestBuilder(MyApplication.getInstance(), handler)
+                new UrlRequestUtil(MyApplication.getInstance(), handler)
                         .setSerletUrlPattern("/rest/userAddr/delete")
-                        .setMethod(RequestBuilder.POST)
+                        .setMethod(UrlRequestUtil.POST)
                         .addObj("uaId", uaId)
                         .setSUCCESS(98).getData();
             }

@@ -18,10 +18,10 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.popup.AreaSelectPopup;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxRegTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -142,9 +142,9 @@ public class JAddressUpdateActivity extends JBaseActivity {
                     case 0:
                         // Add and update differ only in the URL and in sending uaId.
                         if (isEdit) {
-                            new RequestBuilder(MyApplication.getInstance(), handler)
+                            new UrlRequestUtil(MyApplication.getInstance(), handler)
                                     .setSerletUrlPattern("/rest/userAddr/update")
-                                    .setMethod(RequestBuilder.POST)
+                                    .setMethod(UrlRequestUtil.POST)
                                     .setAddHeadFlag(true)
                                     .addObj("uaId", addressBean.getUaId() + "")
                                     .addObj("provinceName", provinceName)
@@ -160,9 +160,9 @@ public class JAddressUpdateActivity extends JBaseActivity {
                                     .addObj("isDefault", cb.isChecked() ? "1" : "0")
                                     .setSUCCESS(780001).getData();
                         } else {
-                            new RequestBuilder(MyApplication.getInstance(), handler)
+                            new UrlRequestUtil(MyApplication.getInstance(), handler)
                                     .setSerletUrlPattern("/rest/userAddr/add")
-                                    .setMethod(RequestBuilder.POST)
+                                    .setMethod(UrlRequestUtil.POST)
                                     .setAddHeadFlag(true)
 
                                     .addObj("provinceName", provinceName)
@@ -180,7 +180,7 @@ public class JAddressUpdateActivity extends JBaseActivity {
                         }
                         break;
                     case 780001:
-                        ApiResponse response = new ApiResponse((String) msg.obj, new
+                        ResultData response = new ResultData((String) msg.obj, new
                                 TypeReference<String>() {
                                 });
                         // Result 1001 is what the list screen waits for under request code 1000
