@@ -74,7 +74,8 @@ public class MyApplication extends MultiDexApplication {
 
     protected void initDb() {
         // The name and version identify the on-disk database. Another name opens a separate file.
-        db = x.getDb(new DbManager.DaoConfig()
+        try {
+            db = x.getDb(new DbManager.DaoConfig()
                 .setDbName("qmf_db")
                 .setDbVersion(1)
                 .setAllowTransaction(true)
@@ -88,9 +89,8 @@ public class MyApplication extends MultiDexApplication {
                     public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
                     }
                 }));
-        try {
             // Loads the first stored User as the current user, or null when the table is empty. On
-            // DbException usersBean keeps its previous value.
+            // DbException (opening or reading) usersBean keeps its previous value.
             setUsersBean(db.findFirst(User.class));
         } catch (DbException e) {
             e.printStackTrace();

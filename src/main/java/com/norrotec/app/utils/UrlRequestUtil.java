@@ -8,6 +8,7 @@ import com.norrotec.app.app.MyApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,9 +155,14 @@ public class UrlRequestUtil {
             params.addQueryStringParameter(entry.getKey(), entry.getValue());
         }
         if (method.equals(GET)) {
-            // A GET carries no body, so obj and page go on the query string.
-            params.addQueryStringParameter("obj", obj.toString());
-            params.addQueryStringParameter("page", page.toString());
+            // A GET carries no body, so the fields of obj and page go on the query string.
+            for (JSONObject json : new JSONObject[]{obj, page}) {
+                Iterator<String> keys = json.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    params.addQueryStringParameter(key, String.valueOf(json.opt(key)));
+                }
+            }
         }
         if (method.equals(POST)) {
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
