@@ -23,7 +23,6 @@ import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.db.User;
 import com.norrotec.app.wshop.bean.Version;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.dialog.RxDialogScaleView;
@@ -46,8 +45,6 @@ public class AppUtils {
     private static final int GET_VERSION = 557;
     private static int lastClickId;
     private static long lastClickTime;
-    // Picasso holds targets weakly
-    private static Target scaleTarget;
 
     /**
      * True when the same view was clicked less than a second ago: the caller then ignores it.
@@ -140,22 +137,10 @@ public class AppUtils {
         dialog.show();
     }
 
-    public static void showImgScaleDialog(final Context context, String url) {
-        scaleTarget = new Target() {
-            @Override
-            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                showImgScaleDialog(context, bitmap);
-            }
-
-            @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-            }
-
-            @Override
-            public void onPrepareLoad(Drawable placeHolderDrawable) {
-            }
-        };
-        Picasso.get().load(url).into(scaleTarget);
+    public static void showImgScaleDialog(Context context, String url) {
+        RxDialogScaleView dialog = new RxDialogScaleView(context);
+        Picasso.get().load(url).into(dialog.getRxScaleImageView());
+        dialog.show();
     }
 
     /**
