@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.TypeReference;
 import com.alipay.sdk.app.AuthTask;
 import com.norrotec.app.R;
+import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
 import com.norrotec.app.adapt.ConfirmListAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.PayResult;
@@ -359,7 +360,7 @@ public class ComfirmActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                changeActivtiy(AddressAddActivity.class, null);
+                                changeActivtiy(JAddressUpdateActivity.class, null);
                                 finish();
                             }
                         });
@@ -408,7 +409,7 @@ public class ComfirmActivity extends BaseActivity implements View.OnClickListene
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            changeActivtiy(AddressAddActivity.class, null);
+                            changeActivtiy(JAddressUpdateActivity.class, null);
                             finish();
                         }
                     });

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
+import com.norrotec.app.activity.normal.ViewPageActivity;
 import com.norrotec.app.adapt.DesignMaterialAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;

@@ -57,6 +57,9 @@ public abstract class JBaseActivity extends AppCompatActivity {
     protected void initListeners() {
     }
 
+    protected void initListener() {
+    }
+
     /**
      * 隐藏进度框
      *
@@ -92,6 +95,7 @@ public abstract class JBaseActivity extends AppCompatActivity {
         // These hooks run after binding, so subclasses can use the bound view fields in them.
         initView();
         initListeners();
+        initListener();
         initData();
         // The handler is assigned only after the init hooks, so it is still null while initView,
         // initListeners and initData run.

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
+import com.norrotec.app.activity.normal.WebViewActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.KKMconfig;

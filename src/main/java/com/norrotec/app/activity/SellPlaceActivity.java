@@ -24,6 +24,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.norrotec.app.R;
+import com.norrotec.app.activity.normal.WebViewActivity;
 import com.norrotec.app.adapt.EasyRecyclerArrayAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;

@@ -14,15 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norrotec.app.R;
-import com.norrotec.app.activity.AddressAddActivity;
-import com.norrotec.app.utils.KKMconfig;
+import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
+import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.wshop.bean.UserAddr;
 
 import java.util.List;
 
 /**
  * ListView adapter for UserAddr rows. Delete is reported to the handler, while edit opens
- * AddressAddActivity directly.
+ * JAddressUpdateActivity directly.
  */
 public class AddressListAdapter extends BaseAdapter {
 
@@ -102,11 +102,11 @@ public class AddressListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 UserAddr addr = (UserAddr) v.getTag(R.id.tag_first);
                 Bundle bundle = new Bundle();
-                // The address travels as a Serializable extra under KKMconfig.CODE.
-                bundle.putSerializable(KKMconfig.CODE,addr);
+                // The address travels as a Serializable extra under ExtraKeys.ADDRESS.
+                bundle.putSerializable(ExtraKeys.ADDRESS,addr);
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
-                intent.setClass(v.getContext(), AddressAddActivity.class);
+                intent.setClass(v.getContext(), JAddressUpdateActivity.class);
                 v.getContext().startActivity(intent);
             }
         });

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.norrotec.app.R;
 import com.norrotec.app.activity.GoodsDetailActivity;
-import com.norrotec.app.activity.ViewPageActivity;
+import com.norrotec.app.activity.normal.ViewPageActivity;
 import com.norrotec.app.bean.GoodsDetailBean;
 import com.norrotec.app.fragment.GoodsCommentFragment;
 import com.norrotec.app.fragment.GoodsIntroduceFragment;

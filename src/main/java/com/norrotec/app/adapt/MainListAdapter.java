@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.norrotec.app.R;
 import com.norrotec.app.activity.SellPlaceActivity;
-import com.norrotec.app.activity.WebViewActivity;
+import com.norrotec.app.activity.normal.WebViewActivity;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.KKMconfig;
 import com.norrotec.app.wshop.bean.Ad;

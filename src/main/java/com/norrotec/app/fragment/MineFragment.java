@@ -21,7 +21,7 @@ import com.norrotec.app.activity.MyOrderActivity;
 import com.norrotec.app.activity.MySpreadActivity;
 import com.norrotec.app.activity.SafeActivity;
 import com.norrotec.app.activity.SellerPushManageActivity;
-import com.norrotec.app.activity.SettingActivity;
+import com.norrotec.app.activity.normal.SettingActivity;
 import com.norrotec.app.activity.merchant_center.MerchantCenterMainActivity;
 import com.norrotec.app.activity.user_center.PersonInfoActivity;
 import com.norrotec.app.activity.user_center.UserCenterMainActivity;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norrotec.app.R;
-import com.norrotec.app.activity.AddressAddActivity;
+import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.wshop.bean.UserAddr;
 
@@ -63,7 +63,7 @@ public class AddrSelectPopWindow extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(v.getContext(), AddressAddActivity.class);
+                intent.setClass(v.getContext(), JAddressUpdateActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//在activity栈外启动一个activity需要设置
                 v.getContext().startActivity(intent);
                 // The popup closes first, then the caller is told through its own tag code, for

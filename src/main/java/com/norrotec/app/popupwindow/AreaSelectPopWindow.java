@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.ListStringAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.view.AddressPickerView;
+import com.norrotec.app.view.LKKAddressPickerView;
 
 import java.util.List;
 
@@ -31,6 +31,10 @@ public class AreaSelectPopWindow extends BasePopupWindow {
      * Used as the message what, so the caller can tell this picker's result apart.
      */
     private int tag=0;
+    /**
+     * When set, the choice goes only to this listener, not to textContent and the handler.
+     */
+    private LKKAddressPickerView.AddressPickerListener sureListener;
 
     private LayoutInflater inflater = LayoutInflater.from(MyApplication.getInstance());
 
@@ -52,10 +56,15 @@ public class AreaSelectPopWindow extends BasePopupWindow {
         // ARGB colour: alpha 0x40 over white gives a faint translucent white behind the picker.
         setBackgroundDrawable(new ColorDrawable(0x40FFFFFF));
         mListView = (ListView) view.findViewById(R.id.listview);
-        AddressPickerView addressPickerView = (AddressPickerView) view.findViewById(R.id.apvAddress);
-        addressPickerView.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
+        LKKAddressPickerView addressPickerView = (LKKAddressPickerView) view.findViewById(R.id.apvAddress);
+        addressPickerView.setOnAddressPickerSure(new LKKAddressPickerView.AddressPickerListener() {
             @Override
             public void onSureClick(String address, String province, String city, String county) {
+                if (sureListener != null) {
+                    sureListener.onSureClick(address, province, city, county);
+                    dismiss();
+                    return;
+                }
                 textContent.setText(address);
                 // handler must not be null here. The payload looks like
                 // "full:Province-City-County", which receivers have to split on ':' and '-'.
@@ -63,5 +72,9 @@ public class AreaSelectPopWindow extends BasePopupWindow {
                 dismiss();
             }
         });
+    }
+
+    public void setOnSureClickListener(LKKAddressPickerView.AddressPickerListener sureListener) {
+        this.sureListener = sureListener;
     }
 }

@@ -26,7 +26,8 @@ import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.MenuAdapter2;
 import com.norrotec.app.adapt.ProductAdapter2;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.dialog.AddressPickerDialog;
+import com.norrotec.app.popupwindow.AreaSelectPopWindow;
+import com.norrotec.app.view.LKKAddressPickerView;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.RequestBuilder;
@@ -62,7 +63,7 @@ public class LSearchActivity extends JBaseActivity {
 
     private int pageIndex = 1;
 
-    private AddressPickerDialog addressPicker;
+    private AreaSelectPopWindow addressPicker;
     private String countyCode = "";
 
     /**
@@ -97,9 +98,9 @@ public class LSearchActivity extends JBaseActivity {
      */
     private void showAddressPicker() {
         if (addressPicker == null) {
-            addressPicker = new AddressPickerDialog(this, null, new ArrayList<>(), null, 0);
+            addressPicker = new AreaSelectPopWindow(this, null, new ArrayList<>(), null, 0);
             addressPicker
-                    .setOnSureClickListener(new AddressPickerDialog.OnSureClickListener() {
+                    .setOnSureClickListener(new LKKAddressPickerView.AddressPickerListener() {
                         @Override
                         public void onSureClick(String address, String addressCode,
                                                 String addresscity, String addressqx) {

@@ -25,7 +25,8 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.ProductAdapter3;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.dialog.AddressPickerDialog;
+import com.norrotec.app.popupwindow.AreaSelectPopWindow;
+import com.norrotec.app.view.LKKAddressPickerView;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.SpUtils;
@@ -61,7 +62,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
     LinearLayout back_img;
     private Handler handler8;
     private ProductAdapter3 adapter;
-    private AddressPickerDialog addressPopup;
+    private AreaSelectPopWindow addressPopup;
 
     /**
      * Always 1-based. Reset to 1 (with the adapter cleared) whenever a filter changes, so new
@@ -157,8 +158,8 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
     private void showAddressPicker() {
         if (addressPopup == null) {
             // The dialog and its listener are created once and reused on later taps.
-            addressPopup = new AddressPickerDialog(this, null, new ArrayList<>(), null, 0);
-            addressPopup.setOnSureClickListener(new AddressPickerDialog.OnSureClickListener() {
+            addressPopup = new AreaSelectPopWindow(this, null, new ArrayList<>(), null, 0);
+            addressPopup.setOnSureClickListener(new LKKAddressPickerView.AddressPickerListener() {
                 @Override
                 public void onSureClick(String completeAddress, String province, String city, String countyOrProvinceId) {
                     // Uses the third dash-separated part as the label, so the address must have at

@@ -60,6 +60,7 @@ public class ViewPageActivity extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_view);
+		initData();
 
 	}
 

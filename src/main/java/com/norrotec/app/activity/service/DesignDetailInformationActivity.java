@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norrotec.app.R;
 import com.norrotec.app.activity.BaseActivity;
-import com.norrotec.app.activity.ViewPageActivity;
+import com.norrotec.app.activity.normal.ViewPageActivity;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.wshop.bean.DecorateCase;
 import com.squareup.picasso.Picasso;

@@ -16,13 +16,12 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
-import com.norrotec.app.activity.AddressAddActivity;
 import com.norrotec.app.activity.BaseActivity;
 import com.norrotec.app.adapt.AddressListAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.CustomProgress;
-import com.norrotec.app.utils.KKMconfig;
+import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.UserAddr;
 
@@ -83,7 +82,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Progress and handler are rebuilt on every resume, so coming back from AddressAddActivity
+		// Progress and handler are rebuilt on every resume, so coming back from JAddressUpdateActivity
 		// reloads the list with fresh state. The progress dialog must exist before the handler can
 		// dismiss it.
 		customProgress = CustomProgress.show(AddressSelectActivity.this, "正在获取数据...", false, null);
@@ -194,10 +193,10 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 										public void onClick(View v) {
 											UserAddr bean = (UserAddr) v.getTag();
 											Bundle bundle = new Bundle();
-											bundle.putSerializable(KKMconfig.CODE, bean);
+											bundle.putSerializable(ExtraKeys.ADDRESS, bean);
 											Intent intent = new Intent();
 											intent.putExtras(bundle);
-											intent.setClass(v.getContext(), AddressAddActivity.class);
+											intent.setClass(v.getContext(), JAddressUpdateActivity.class);
 											v.getContext().startActivity(intent);
 
 										}
@@ -252,7 +251,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.add_address:
 			// 跳转到增加收货地址
-			changeActivtiy(AddressAddActivity.class, null);
+			changeActivtiy(JAddressUpdateActivity.class, null);
 			break;
 		case R.id.back_img:// 单击返回跳转到上一个页面
 			finish();

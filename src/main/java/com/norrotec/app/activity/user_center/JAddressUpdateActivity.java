@@ -17,7 +17,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.popup.AreaSelectPopup;
+import com.norrotec.app.popupwindow.AreaSelectPopWindow;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.bean.JAddressBean;
 import com.norrotec.app.utils.ExtraKeys;
@@ -67,7 +67,7 @@ public class JAddressUpdateActivity extends JBaseActivity {
         switch (view.getId()) {
             case R.id.tv_area:
                 // The popup reports its choice to this handler with what 10027.
-                new AreaSelectPopup(activity, tvArea, new ArrayList<>(), handler, 10027).showAsDropDown(tvArea);
+                new AreaSelectPopWindow(activity, tvArea, new ArrayList<>(), handler, 10027).showAsDropDown(tvArea);
                 break;
             case R.id.btn_commit:
                 // Checks run in this order, and the first failure stops the commit.
