@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.BaseFragment;
-import com.norrotec.app.adapt.ProgressRecyclerAdapter;
+import com.norrotec.app.adapt.CommentAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.utils.RequestBuilder;
@@ -37,7 +37,7 @@ public class JGoodsCommentFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
-    private ProgressRecyclerAdapter commentAdapter;
+    private CommentAdapter commentAdapter;
 
     private Handler messageHandler;
     /**
@@ -109,7 +109,7 @@ public class JGoodsCommentFragment extends BaseFragment {
     protected void initViews(View view) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 2, 0));
-        commentAdapter = new ProgressRecyclerAdapter(mContext);
+        commentAdapter = new CommentAdapter(mContext);
         recyclerView.setAdapterWithProgress(commentAdapter);
 
     }

@@ -17,7 +17,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.BaseFragment;
 import com.norrotec.app.activity.normal.GoodsDetailActivity;
-import com.norrotec.app.adapt.StoreProductAdapter;
+import com.norrotec.app.adapt.ProductAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ApiResponse;
 import com.norrotec.app.bean.JSpecialBean;
@@ -40,7 +40,7 @@ public class JStoresFragment extends BaseFragment {
     EasyRecyclerView recyclerView;
     private String categoryId;
     private int pageIndex = 1, pageSize = 10;
-    private StoreProductAdapter adapter;
+    private ProductAdapter adapter;
     private Handler handler;
 
     public static JStoresFragment newInstance(String id) {
@@ -112,7 +112,7 @@ public class JStoresFragment extends BaseFragment {
     protected void initView(View rootView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 2, 0));
-        adapter = new StoreProductAdapter(activity);
+        adapter = new ProductAdapter(activity);
         recyclerView.setAdapter(adapter);
     }
 

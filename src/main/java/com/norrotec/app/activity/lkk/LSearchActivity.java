@@ -23,7 +23,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.adapt.MenuAdapter2;
+import com.norrotec.app.adapt.MenuAdapter;
 import com.norrotec.app.adapt.ProductAdapter2;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.dialog.AddressPickerDialog;
@@ -57,7 +57,7 @@ public class LSearchActivity extends JBaseActivity {
     EditText titleShow;
 
     private ProductAdapter2 productAdapter;
-    private MenuAdapter2 menuAdapter;
+    private MenuAdapter menuAdapter;
     private Handler handler6;
 
     private int pageIndex = 1;
@@ -142,7 +142,7 @@ public class LSearchActivity extends JBaseActivity {
         // recyclerView_kind
         recyclerView_kind.setLayoutManager(new GridLayoutManager(context, 5));
         recyclerView_kind.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 0, 0, false));
-        menuAdapter = new MenuAdapter2(context);
+        menuAdapter = new MenuAdapter(context);
         menuAdapter.setNoMore(null);
         recyclerView_kind.setAdapter(menuAdapter);
         menuAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

@@ -23,7 +23,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.adapt.ProductAdapter3;
+import com.norrotec.app.adapt.ProductAdapter2;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.dialog.AddressPickerDialog;
 import com.norrotec.app.bean.ApiResponse;
@@ -60,7 +60,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
     @BindView(R.id.back_img)
     LinearLayout back_img;
     private Handler handler8;
-    private ProductAdapter3 adapter;
+    private ProductAdapter2 adapter;
     private AddressPickerDialog addressPopup;
 
     /**
@@ -184,7 +184,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
         recyclerView.addItemDecoration(
                 new RxRecyclerViewDividerTool(0, 0,
                         8, 0, false));
-        adapter = new ProductAdapter3(context);
+        adapter = new ProductAdapter2(context);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
