@@ -16,6 +16,6 @@ public class GoodsGridEndAdapter extends TextListAdapter<GoodsMaterial> {
 
     @Override
     protected String getText(GoodsMaterial item) {
-        return item.getMaterialName();
+        return item.getName();
     }
 }

@@ -13,6 +13,6 @@ public class IncomeDetailAdapter extends RecordAdapter<IncomeRecord> {
 
     @Override
     protected String[] getTexts(IncomeRecord item) {
-        return new String[]{"", "+" + item.getMoney() / 100.0, StringUtil.formatTime2(item.getCreateDate()), "" + item.getRemark()};
+        return new String[]{"", "+" + item.getMoney() / 100.0, StringUtil.formatTime2(item.getCreateDate()), "" + item.getDes()};
     }
 }

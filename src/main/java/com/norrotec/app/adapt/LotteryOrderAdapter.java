@@ -2,11 +2,12 @@ package com.norrotec.app.adapt;
 
 import android.content.Context;
 
+import com.norrotec.app.utils.StringUtil;
 import com.norrotec.app.wshop.lkkbean.LotteryOrder;
 
 /**
- * Orders of one lottery: buyer, result, time and count. The result waits on the lottery's state,
- * given with setType ("0" = not yet drawn).
+ * Orders of one lottery: buyer, the lottery's state (given with setType, "0" = not yet drawn), time
+ * and order code.
  */
 public class LotteryOrderAdapter extends RecordAdapter<LotteryOrder> {
     private String type;
@@ -21,7 +22,7 @@ public class LotteryOrderAdapter extends RecordAdapter<LotteryOrder> {
 
     @Override
     protected String[] getTexts(LotteryOrder item) {
-        String result = "0".equals(type) ? "待开奖" : "1".equals(item.getWinning()) ? "中奖" : "未中奖";
-        return new String[]{item.getMobile(), result, "" + item.getCreateDate(), "数量: " + item.getCount()};
+        return new String[]{item.getMobile(), "0".equals(type) ? "待开奖" : "已开奖", StringUtil.formatTime2(item.getCreateDate()),
+                "订单号: " + item.getOrderCode()};
     }
 }
