@@ -236,7 +236,7 @@ public class FindDesignAndCompanyActivity extends BaseActivity implements View.O
         adapter.setError(R.layout.view_error);
         easyRecyclerView.setEmptyView(R.layout.view_empty);
         easyRecyclerView.setRefreshing(false);
-        ArrayList<Integer> lists = new ArrayList<>();
+        ArrayList<String> lists = new ArrayList<>();
         // The popup posts its selection to this handler as a GET_ADDR message.
         areaSelectPopWindow = new AreaSelectPopWindow(this,top_area,lists,handler,GET_ADDR);
         ArrayList<UserJob> arrayList = new ArrayList<>();
