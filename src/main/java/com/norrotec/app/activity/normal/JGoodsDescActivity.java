@@ -68,79 +68,79 @@ public class JGoodsDescActivity extends JBaseActivity {
 
 	@BindView(2131297132)
 	RxTitle rxTitle;
-	@BindView(R.id.rl_shopping)
+	@BindView(R.id.rlShopping)
 	RelativeLayout rlShopping;
 	@BindView(R.id.iv)
 	ImageView iv;
 	@BindView(R.id.tv)
 	TextView tv;
-	@BindView(R.id.rl_top)
+	@BindView(R.id.rlTop)
 	RelativeLayout rlTop;
-	@BindView(R.id.fl_top)
+	@BindView(R.id.flTop)
 	FrameLayout flTop;
-	@BindView(R.id.tv_top_price)
+	@BindView(R.id.tvTopPrice)
 	TextView tvTopPrice;
-	@BindView(R.id.fl_tags)
+	@BindView(R.id.flowLayout)
 	FlowLayout flowLayout;
-	@BindView(R.id.tv_sale_count)
+	@BindView(R.id.tvSaleCount)
 	TextView tvSaleCount;
-	@BindView(R.id.tv_inventory_count)
+	@BindView(R.id.tvInventoryCount)
 	TextView tvInventoryCount;
-	@BindView(R.id.tv_brand)
+	@BindView(R.id.tvBrand)
 	TextView tvBrand;
-	@BindView(R.id.tv_comment_count)
+	@BindView(R.id.tvCommentCount)
 	TextView tvCommentCount;
-	@BindView(R.id.tv_name)
+	@BindView(R.id.tvName)
 	TextView tvName;
-	@BindView(R.id.rl_made)
+	@BindView(R.id.rlMade)
 	RelativeLayout rlMade;
-	@BindView(R.id.rec)
+	@BindView(R.id.recyclerView)
 	EasyRecyclerView recyclerView;
-	@BindView(R.id.tv_price)
+	@BindView(R.id.tvPrice)
 	TextView tvPrice;
-	@BindView(R.id.tv_remark)
+	@BindView(R.id.tvRemark)
 	TextView tvRemark;
-	@BindView(R.id.tl_comment)
+	@BindView(R.id.tabLayout)
 	TabLayout tabLayout;
-	@BindView(R.id.vp_comment)
+	@BindView(R.id.viewPager)
 	AutofitViewPager viewPager;
-	@BindView(R.id.tv_add_shopping)
+	@BindView(R.id.tvAddShopping)
 	TextView tvAddShopping;
-	@BindView(R.id.tv_buy)
+	@BindView(R.id.tvBuy)
 	TextView tvBuy;
-	@BindView(R.id.ll_collect)
+	@BindView(R.id.llCollect)
 	LinearLayout llCollect;
-	@BindView(R.id.iv_collect)
+	@BindView(R.id.ivCollect)
 	ImageView ivCollect;
-	@BindView(R.id.tv_collect)
+	@BindView(R.id.tvCollect)
 	TextView tvCollect;
-	@BindView(R.id.tv_subtract)
+	@BindView(R.id.tvSubtract)
 	TextView tvSubtract;
-	@BindView(R.id.tv_count)
+	@BindView(R.id.tvCount)
 	TextView tvCount;
 	@BindView(2131297437)
 	TextView tvShopCount;
-	@BindView(R.id.tv_add)
+	@BindView(R.id.tvAdd)
 	TextView tvAdd;
-	@BindView(R.id.ll_store)
+	@BindView(R.id.llStore)
 	LinearLayout llStore;
-	@BindView(R.id.rl_deep)
+	@BindView(R.id.rlDeep)
 	RelativeLayout rlDeep;
-	@BindView(R.id.ll_deep)
+	@BindView(R.id.llDeep)
 	LinearLayout llDeep;
-	@BindView(R.id.tv_height)
+	@BindView(R.id.tvHeight)
 	TextView tvHeight;
-	@BindView(R.id.ll_height)
+	@BindView(R.id.llHeight)
 	LinearLayout llHeight;
-	@BindView(R.id.tv_width)
+	@BindView(R.id.tvWidth)
 	TextView tvWidth;
-	@BindView(R.id.ll_width)
+	@BindView(R.id.llWidth)
 	LinearLayout llWidth;
-	@BindView(R.id.tv_thickness)
+	@BindView(R.id.tvThickness)
 	TextView tvThickness;
-	@BindView(R.id.ll_thickness)
+	@BindView(R.id.llThickness)
 	LinearLayout llThickness;
-	@BindView(R.id.ll_remark)
+	@BindView(R.id.llRemark)
 	LinearLayout llRemark;
 	@BindView(R.id.rg)
 	RadioGroup rg;
@@ -159,7 +159,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 	private String collectId;
 	private boolean isCollected;
 	private String userId;
-	private int shopCount;
+	private int shopCount = 1;
 
 	/**
 	 * 商品信息数据
@@ -188,8 +188,8 @@ public class JGoodsDescActivity extends JBaseActivity {
 	private int thickness = 100;
 	private DeepCustomDialog customDialog;
 
-	@OnClick({R.id.fl_top, R.id.ll_collect, R.id.tv_subtract, R.id.ll_deep, R.id.ll_remark, R.id.tv_add, R.id.ll_store
-			, R.id.rl_shopping, R.id.tv_add_shopping, R.id.tv_buy})
+	@OnClick({R.id.flTop, R.id.llCollect, R.id.tvSubtract, R.id.llDeep, R.id.llRemark, R.id.tvAdd, R.id.llStore
+			, R.id.rlShopping, R.id.tvAddShopping, R.id.tvBuy})
 	public void onViewClicked(View view) {
 		// Every action below needs the loaded product, so clicks before the detail response only
 		// show a toast.
@@ -198,7 +198,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 			return;
 		}
 		switch (view.getId()) {
-			case R.id.fl_top:
+			case R.id.flTop:
 				// For custom products the zoom view shows the base image merged with each visible
 				// overlay, in list order, so the layering matches the screen.
 				if (isCustom) {
@@ -217,11 +217,11 @@ public class JGoodsDescActivity extends JBaseActivity {
 				}
 				break;
 			// The remark row and the deep row open the same dialog.
-			case R.id.ll_remark:
-			case R.id.ll_deep:           //显示深度定制框
+			case R.id.llRemark:
+			case R.id.llDeep:           //显示深度定制框
 				showDeepCustomDialog();
 				break;
-			case R.id.ll_collect:            //收藏
+			case R.id.llCollect:            //收藏
 				// isReClick guards against double taps that would send duplicate requests.
 				if (AppUtils.isReClick(llCollect)) return;
 				boolean collected = isCollected;
@@ -245,7 +245,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 							.getData();
 				}
 				break;
-			case R.id.tv_subtract:            //购买数量-1
+			case R.id.tvSubtract:            //购买数量-1
 				// The purchase count is bounded to 1..200, and the displayed text is what gets
 				// sent as count.
 				if (shopCount != 1) {
@@ -255,7 +255,7 @@ public class JGoodsDescActivity extends JBaseActivity {
 					RxToast.normal("最少购买一件哦!");
 				}
 				break;
-			case R.id.tv_add:            //购买数量+1
+			case R.id.tvAdd:            //购买数量+1
 				if (shopCount != 200) {
 					shopCount++;
 					tvShopCount.setText(String.valueOf(shopCount));
@@ -263,23 +263,23 @@ public class JGoodsDescActivity extends JBaseActivity {
 					RxToast.normal("最多购买200件哦!");
 				}
 				break;
-			case R.id.ll_store:
+			case R.id.llStore:
 				if (AppUtils.isReClick(llStore)) return;
 				Bundle bundle = new Bundle();
 				bundle.putString(ExtraKeys.ID, goodsDesc.getMerchantId() +"");
 				RxActivityTool.skipActivity(context, MyShopActivity.class,bundle);
 				break;
-			case R.id.rl_shopping:
+			case R.id.rlShopping:
 				if (AppUtils.isReClick(rlShopping)) return;
 				// The broadcast goes out before MainActivity starts.
 				LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.to.shopping"));
 				RxActivityTool.skipActivity(context, MainActivity.class);
 				break;
-			case R.id.tv_add_shopping:
+			case R.id.tvAddShopping:
 				if (AppUtils.isReClick(tvAddShopping)) return;
 				onBuyClick(false);
 				break;
-			case R.id.tv_buy:
+			case R.id.tvBuy:
 				if (AppUtils.isReClick(tvBuy)) return;
 				onBuyClick(true);
 				break;
