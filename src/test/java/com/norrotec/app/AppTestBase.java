@@ -1,0 +1,114 @@
+package com.norrotec.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.norrotec.app.app.MyApplication;
+import com.norrotec.app.db.User;
+import com.norrotec.app.utils.SharePreConfig;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+
+/** Starts the back-end stand-in for each test, points the app's host setting at it, and drives screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected Application app;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        server = new StubServer().start(0);
+        app = RuntimeEnvironment.getApplication();
+        SharePreConfig.saveString(app, "servlet_host", server.url());
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.norrotec.app.com.squareup.picasso");
+        // MyApplication keeps its database handle and current user in statics across tests.
+        MyApplication.getDb().dropTable(User.class);
+        MyApplication.setUsersBean(null);
+    }
+
+    @After
+    public void stopBackEnd() {
+        server.stop();
+    }
+
+    /** Stores a seed user as LoginActivity does after a successful login. */
+    protected User login(String mobile) throws Exception {
+        JSONObject row = server.table("users").stream().filter(u -> mobile.equals(u.getString("mobile"))).findFirst().get();
+        User user = JSON.parseObject(row.toJSONString(), User.class);
+        SharePreConfig.saveSet(app, "roleIds", user.getRoleIds());
+        MyApplication.getDb().saveOrUpdate(Collections.singletonList(user));
+        MyApplication.setUsersBean(user);
+        return user;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Runs the main looper until cond holds: the app's requests answer on xUtils' threads. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("condition not met in 10 s");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first shown TextView (or Button) under root whose text is text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void click(Activity activity, String text) {
+        TextView view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
