@@ -23,10 +23,11 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.adapt.MenuAdapter2;
+import com.norrotec.app.adapt.MenuAdapter;
 import com.norrotec.app.adapt.ProductAdapter2;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.dialog.AddressPickerDialog;
+import com.norrotec.app.popupwindow.AreaSelectPopWindow;
+import com.norrotec.app.view.LKKAddressPickerView;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.UrlRequestUtil;
@@ -57,12 +58,12 @@ public class LSearchActivity extends JBaseActivity {
     EditText titleShow;
 
     private ProductAdapter2 productAdapter;
-    private MenuAdapter2 menuAdapter;
+    private MenuAdapter menuAdapter;
     private Handler handler6;
 
     private int pageIndex = 1;
 
-    private AddressPickerDialog addressPicker;
+    private AreaSelectPopWindow addressPicker;
     private String countyCode = "";
 
     /**
@@ -97,9 +98,9 @@ public class LSearchActivity extends JBaseActivity {
      */
     private void showAddressPicker() {
         if (addressPicker == null) {
-            addressPicker = new AddressPickerDialog(this, null, new ArrayList<>(), null, 0);
+            addressPicker = new AreaSelectPopWindow(this, null, new ArrayList<>(), null, 0);
             addressPicker
-                    .setOnSureClickListener(new AddressPickerDialog.OnSureClickListener() {
+                    .setOnSureClickListener(new LKKAddressPickerView.AddressPickerListener() {
                         @Override
                         public void onSureClick(String address, String addressCode,
                                                 String addresscity, String addressqx) {
@@ -142,7 +143,7 @@ public class LSearchActivity extends JBaseActivity {
         // recyclerView_kind
         recyclerView_kind.setLayoutManager(new GridLayoutManager(context, 5));
         recyclerView_kind.addItemDecoration(new RxRecyclerViewDividerTool(0, 0, 0, 0, false));
-        menuAdapter = new MenuAdapter2(context);
+        menuAdapter = new MenuAdapter(context);
         menuAdapter.setNoMore(null);
         recyclerView_kind.setAdapter(menuAdapter);
         menuAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
