@@ -23,13 +23,14 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
-import com.norrotec.app.adapt.ProductAdapter3;
+import com.norrotec.app.adapt.ProductAdapter2;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.dialog.AddressPickerDialog;
-import com.norrotec.app.bean.ApiResponse;
+import com.norrotec.app.popupwindow.AreaSelectPopWindow;
+import com.norrotec.app.view.LKKAddressPickerView;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
-import com.norrotec.app.utils.SpUtils;
-import com.norrotec.app.utils.RequestBuilder;
+import com.norrotec.app.utils.SharePreConfig;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.lkkbean.ProductLKK;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
@@ -60,8 +61,8 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
     @BindView(R.id.back_img)
     LinearLayout back_img;
     private Handler handler8;
-    private ProductAdapter3 adapter;
-    private AddressPickerDialog addressPopup;
+    private ProductAdapter2 adapter;
+    private AreaSelectPopWindow addressPopup;
 
     /**
      * Always 1-based. Reset to 1 (with the adapter cleared) whenever a filter changes, so new
@@ -75,8 +76,8 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
      * Coordinates are read once, when the activity is constructed. Later changes to the stored
      * values are not seen until the activity is created again.
      */
-    private String latitude = SpUtils.getStrConfig(MyApplication.getInstance(), "latitude", "");
-    private String longitude = SpUtils.getStrConfig(MyApplication.getInstance(), "longitude", "");
+    private String latitude = SharePreConfig.getStrConfig(MyApplication.getInstance(), "latitude", "");
+    private String longitude = SharePreConfig.getStrConfig(MyApplication.getInstance(), "longitude", "");
     private String countyId = "";
 
     @OnClick({R.id.back_img, R.id.default_sort, R.id.price_sort, R.id.goods_search, R.id.reset, R.id.select_addr})
@@ -157,8 +158,8 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
     private void showAddressPicker() {
         if (addressPopup == null) {
             // The dialog and its listener are created once and reused on later taps.
-            addressPopup = new AddressPickerDialog(this, null, new ArrayList<>(), null, 0);
-            addressPopup.setOnSureClickListener(new AddressPickerDialog.OnSureClickListener() {
+            addressPopup = new AreaSelectPopWindow(this, null, new ArrayList<>(), null, 0);
+            addressPopup.setOnSureClickListener(new LKKAddressPickerView.AddressPickerListener() {
                 @Override
                 public void onSureClick(String completeAddress, String province, String city, String countyOrProvinceId) {
                     // Uses the third dash-separated part as the label, so the address must have at
@@ -184,7 +185,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
         recyclerView.addItemDecoration(
                 new RxRecyclerViewDividerTool(0, 0,
                         8, 0, false));
-        adapter = new ProductAdapter3(context);
+        adapter = new ProductAdapter2(context);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
@@ -214,8 +215,8 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
                         String title = titleShow.getText().toString().trim();
                         // Every filter is read at send time, including the trimmed search text.
                         // Whatever the fields hold when message 0 is handled is what gets queried.
-                        new RequestBuilder(MyApplication.getInstance(), handler8).setSerletUrlPattern("/rest/lkk/pro/listPro")
-                                .setMethod(RequestBuilder.DEFAULT_METHOD)
+                        new UrlRequestUtil(MyApplication.getInstance(), handler8).setSerletUrlPattern("/rest/lkk/pro/listPro")
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                                 .addPage("pageIndex", Integer.toString(pageIndex)).addPage("pageSize", Integer.toString(10))
                                 .addPage("sortName", sortName).addPage("sortOrder", sortOrder)
                                 .addObj("categorys", categoryId).addObj("lng",longitude)
@@ -229,7 +230,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
                         // failed.
                         recyclerView.setRefreshing(false);
                         TypeReference typeReference =new TypeReference<List<ProductLKK>>(){};
-                        ApiResponse apiResponse = new ApiResponse( (String) msg.obj,typeReference);
+                        ResultData apiResponse = new ResultData( (String) msg.obj,typeReference);
                         // Flag "0" means success. Any other flag only shows the server message,
                         // and the list is left as it was.
                         if (apiResponse.getFlag().equals("0")) {
