@@ -1,5 +1,6 @@
 package com.norrotec.app;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.app.MyApplication;
+import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.db.User;
 import com.norrotec.app.utils.SharePreConfig;
 import com.squareup.picasso.PicassoProvider;
@@ -25,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -53,14 +56,19 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Stores a seed user as LoginActivity does after a successful login. */
+    /** Logs a seed user in at the stand-in (password 123456) and stores it as LoginActivity does. */
     protected User login(String mobile) throws Exception {
-        JSONObject row = server.table("users").stream().filter(u -> mobile.equals(u.getString("mobile"))).findFirst().get();
-        User user = JSON.parseObject(row.toJSONString(), User.class);
-        SharePreConfig.saveSet(app, "roleIds", user.getRoleIds());
-        MyApplication.getDb().saveOrUpdate(Collections.singletonList(user));
-        MyApplication.setUsersBean(user);
-        return user;
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/rest/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"obj\":{\"mobile\":\"" + mobile + "\",\"pwd\":\"123456\"},\"page\":{}}").getBytes(UTF_8));
+        List<User> users = new ResultData<List<User>>(new String(c.getInputStream().readAllBytes(), UTF_8),
+                new TypeReference<List<User>>() {
+                }).getData();
+        SharePreConfig.saveSet(app, "roleIds", users.get(0).getRoleIds());
+        MyApplication.getDb().saveOrUpdate(users);
+        MyApplication.setUsersBean(users.get(0));
+        return users.get(0);
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -101,10 +109,13 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Clicks the text, or the nearest view around it that listens for clicks. */
     protected static void click(Activity activity, String text) {
         TextView view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName());
-        view.performClick();
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+        (target.hasOnClickListeners() ? target : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
