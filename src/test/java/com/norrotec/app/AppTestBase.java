@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -113,10 +115,33 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, String text) {
         TextView view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+        tap(view);
+    }
+
+    /** Clicks the view, or the nearest view around it that listens for clicks, or the list row it sits in. */
+    protected static void tap(View view) {
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            target = (View) target.getParent();
+        }
         (target.hasOnClickListeners() ? target : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps each text in turn in the latest popup window, waiting for it to load (e.g. province, city, district, 确定). */
+    protected void clickInPopup(String... texts) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        for (String text : texts) {
+            waitFor(() -> findText(popup.getContentView(), text) != null);
+            tap(findText(popup.getContentView(), text));
+        }
     }
 
     protected static Intent nextStarted(Activity activity) {

@@ -340,7 +340,8 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 	 * picker and a free-text brand field.
 	 */
 	private void initItemView(List<TenderTaskItem> list) {
-		if (list == null || list.size() == 0) {
+		// onResume asks for the items again; groups already built (and what was typed) stay.
+		if (list == null || list.size() == 0 || publish_add_line.getChildCount() > 0) {
 			return;
 		}
 		for (int i = 0; i < list.size(); i++) {
