@@ -177,13 +177,14 @@ public class DecorationInfomationActivity extends BaseActivity implements View.O
 			viewHolder.plan_name.setText(""+list.get(position).getFullName());
 			// The price is followed by 万元, so 12.5 displays as "12.5万元".
 			viewHolder.plan_price.setText(list.get(position).getPrice()+"万元");
-			converView.setTag(list.get(position));
+			// Under its own key: the plain tag holds the row's ViewHolder for reuse.
+			converView.setTag(R.id.tag_first, list.get(position));
 			// Tapping a case opens DesignDetailInformationActivity with that DecorateCase under
 			// Config.bundle_id.
 			converView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					DecorateCase dc = (DecorateCase) v.getTag();
+					DecorateCase dc = (DecorateCase) v.getTag(R.id.tag_first);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable(Config.bundle_id, dc);
 					Intent intent = new Intent();

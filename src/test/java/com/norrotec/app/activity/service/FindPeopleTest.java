@@ -2,6 +2,8 @@ package com.norrotec.app.activity.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,13 +15,23 @@ import org.junit.Test;
 /** Job 19: the service tab's 找人测量 lists measurers; a row opens the detail, whose call button dials. */
 public class FindPeopleTest extends AppTestBase {
 
-    @Test
-    public void findMeasurerAndCall() throws Exception {
+    FindPeopleActivity find(String tile) throws Exception {
         login("13800000001");
         MainActivity main = start(MainActivity.class);
         click(main, "服务");
-        click(main, "找人测量");
-        FindPeopleActivity find = start(FindPeopleActivity.class, nextStarted(main));
+        click(main, tile);
+        return start(FindPeopleActivity.class, nextStarted(main));
+    }
+
+    static int top(FindPeopleActivity find, String name) {
+        int[] xy = new int[2];
+        findText(find.getWindow().getDecorView(), name).getLocationOnScreen(xy);
+        return xy[1];
+    }
+
+    @Test
+    public void findMeasurerAndCall() throws Exception {
+        FindPeopleActivity find = find("找人测量");
         waitFor(() -> findText(find.getWindow().getDecorView(), "赵六") != null);
         click(find, "赵六");
         MeasureInfomationActivity detail = start(MeasureInfomationActivity.class, nextStarted(find));
@@ -28,5 +40,29 @@ public class FindPeopleTest extends AppTestBase {
         Intent dial = nextStarted(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000004", dial.getDataString());
+    }
+
+    /** 信用 sorts by credit, down then up; the job and area popups filter the workers. */
+    @Test
+    public void workersBySortJobAndArea() throws Exception {
+        server.table("jobs").add(server.table("jobs").get(2).clone().fluentPut("userId", 3).fluentPut("workType", "2").fluentPut("wcredit", 5)
+                .fluentPut("provinceCode", "310000").fluentPut("cityCode", "310100").fluentPut("areaCode", "310104"));
+        FindPeopleActivity find = find("找工人");
+        click(find, "信用");
+        waitFor(() -> findText(find.getWindow().getDecorView(), "周八") != null && findText(find.getWindow().getDecorView(), "王五") != null);
+        assertTrue(top(find, "王五") < top(find, "周八"));
+        click(find, "信用");
+        waitFor(() -> findText(find.getWindow().getDecorView(), "周八") != null && findText(find.getWindow().getDecorView(), "王五") != null);
+        assertTrue(top(find, "周八") < top(find, "王五"));
+        click(find, "工种");
+        clickInPopup("木工");
+        waitFor(() -> findText(find.getWindow().getDecorView(), "周八") != null);
+        assertNull(findText(find.getWindow().getDecorView(), "王五"));
+        click(find, "区域");
+        clickInPopup("上海", "上海市", "徐汇区", "确定");
+        click(find, "木工");
+        clickInPopup("电工");
+        waitFor(() -> findText(find.getWindow().getDecorView(), "王五") != null);
+        assertNull(findText(find.getWindow().getDecorView(), "周八"));
     }
 }
