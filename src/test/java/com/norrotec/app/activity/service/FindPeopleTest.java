@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import com.norrotec.app.AppTestBase;
 import com.norrotec.app.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 19: the service tab's 找人测量 lists measurers; a row opens the detail, whose call button dials. */
+/** Job 19: the service tab's 找人测量 lists measurers page by page; a row opens the detail, whose call button dials. */
 public class FindPeopleTest extends AppTestBase {
 
     FindPeopleActivity find(String tile) throws Exception {
@@ -29,10 +35,22 @@ public class FindPeopleTest extends AppTestBase {
         return xy[1];
     }
 
+    static RecyclerView rows(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = rows(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
     @Test
     public void findMeasurerAndCall() throws Exception {
+        for (int i = 0; i < 11; i++) server.table("jobs").add(server.table("jobs").get(0).clone());
         FindPeopleActivity find = find("找人测量");
-        waitFor(() -> findText(find.getWindow().getDecorView(), "赵六") != null);
+        RecyclerView rows = rows(find.getWindow().getDecorView());
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) rows.getAdapter();
+        waitFor(() -> adapter.getCount() == 12); // 10 on page 1, 2 more when the footer shows
         click(find, "赵六");
         MeasureInfomationActivity detail = start(MeasureInfomationActivity.class, nextStarted(find));
         assertNotNull(findText(detail.getWindow().getDecorView(), "十年量房经验"));
