@@ -777,9 +777,9 @@ public class StubServer {
         });
         on("/rest/lkk/lottery/queryByOrderId", q -> {
             JSONObject od = get("orders", "orderId", s(q.o(), "orderId"), "订单不存在");
-            return ok(all("lkkPros", "productno", od.get("productno")).map(this::lottery).toList());
+            return page(all("lkkPros", "productno", od.get("productno")).map(this::lottery), q.p());
         });
-        on("/rest/lkk/lottery/queryByProId", q -> ok(all("lkkPros", "productno", s(q.o(), "productId")).map(this::lottery).toList()));
+        on("/rest/lkk/lottery/queryByProId", q -> page(all("lkkPros", "productno", s(q.o(), "productId")).map(this::lottery), q.p()));
         on("/rest/lkk/order/add", q -> {
             JSONObject p = get("lkkPros", "productno", s(q.o(), "productId"), "商品不存在");
             if (!eq(p.get("state"), "0") || p.getIntValue("endNum") <= 0) throw err("已售罄");

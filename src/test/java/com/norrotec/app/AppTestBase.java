@@ -57,6 +57,7 @@ public abstract class AppTestBase {
     protected User login(String mobile) throws Exception {
         JSONObject row = server.table("users").stream().filter(u -> mobile.equals(u.getString("mobile"))).findFirst().get();
         User user = JSON.parseObject(row.toJSONString(), User.class);
+        user.setUserId(user.getId()); // the login reply carries userId = id
         SharePreConfig.saveSet(app, "roleIds", user.getRoleIds());
         MyApplication.getDb().saveOrUpdate(Collections.singletonList(user));
         MyApplication.setUsersBean(user);
@@ -101,9 +102,11 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Taps the shown text: the click goes to the text's view or, if that has no listener, its nearest ancestor with one (a list row). */
     protected static void click(Activity activity, String text) {
-        TextView view = findText(activity.getWindow().getDecorView(), text);
+        View view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

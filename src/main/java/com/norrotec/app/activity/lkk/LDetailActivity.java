@@ -236,7 +236,7 @@ public class LDetailActivity extends JBaseActivity {
                 }
             });
             under_liner.setVisibility(View.VISIBLE);
-            under_addr.setText("" + product.getProvincetrName() + product.getCountytrName() + product.getCitytrName() + product.getAddress());
+            under_addr.setText("" + product.getProvincetrName() + product.getCitytrName() + product.getCountytrName() + product.getAddress());
         }
 
 

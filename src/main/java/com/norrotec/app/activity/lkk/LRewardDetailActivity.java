@@ -106,6 +106,7 @@ public  class LRewardDetailActivity extends JBaseActivity {
                             new UrlRequestUtil(MyApplication.getInstance(), handler5)
                                     .setSerletUrlPattern("/rest/lkk/lottery/queryByOrderId")
                                     .setMethod(UrlRequestUtil.METHOD)
+                                    .addPage("pageIndex", pageIndex + "")
                                     .addObj("orderId", targetId)
                                     .setSUCCESS(335550)
                                     .getData();
@@ -114,6 +115,7 @@ public  class LRewardDetailActivity extends JBaseActivity {
                             new UrlRequestUtil(MyApplication.getInstance(), handler5)
                                     .setSerletUrlPattern("/rest/lkk/lottery/queryByProId")
                                     .setMethod(UrlRequestUtil.METHOD)
+                                    .addPage("pageIndex", pageIndex + "")
                                     .addObj("productId", targetId)
                                     .setSUCCESS(335550)
                                     .getData();
