@@ -3,10 +3,8 @@ package com.norrotec.app.activity.lkk;
 import static com.norrotec.app.activity.lkk.LotteryBuyTest.shows;
 import static com.norrotec.app.activity.lkk.LotteryBuyTest.titles;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
