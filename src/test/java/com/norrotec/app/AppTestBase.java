@@ -46,9 +46,10 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         SharePreConfig.saveString(app, "servlet_host", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.norrotec.app.com.squareup.picasso");
-        // MyApplication keeps its database handle and current user in statics across tests.
+        // MyApplication keeps its database handle, current user and update flag in statics across tests.
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
+        MyApplication.checkUploadFlag = true;
     }
 
     @After

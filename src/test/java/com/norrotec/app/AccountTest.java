@@ -1,0 +1,76 @@
+package com.norrotec.app;
+
+import static com.norrotec.app.LoginTest.tap;
+import static com.norrotec.app.LoginTest.tapForToast;
+import static com.norrotec.app.LoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.norrotec.app.activity.EmailBindActivity;
+import com.norrotec.app.activity.LoginActivity;
+import com.norrotec.app.activity.MainActivity;
+import com.norrotec.app.activity.SafeActivity;
+import com.norrotec.app.activity.SafeCheckPhoneActivity;
+import com.norrotec.app.activity.SafeSetPasswdActivity;
+import com.norrotec.app.app.MyApplication;
+import com.norrotec.app.db.User;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Jobs 27 and 28: account security (new password by SMS, e-mail) and settings, from the mine tab. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, so that the mine tab's list shows all its rows
+public class AccountTest extends AppTestBase {
+
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = nextStarted(from);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    /** Main screen of a logged-in seed user, on the mine tab. */
+    private MainActivity mine(String mobile) throws Exception {
+        login(mobile);
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.item5_liner);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void changePasswordBySmsThenLogInAndBindEmail() throws Exception {
+        MainActivity main = mine("13800000001");
+        click(main, "账户与安全");
+        SafeActivity safe = follow(main, SafeActivity.class);
+        click(safe, "修改密码");
+        SafeCheckPhoneActivity check = follow(safe, SafeCheckPhoneActivity.class);
+        assertEquals("请输入 138****0001收到的验证码", ((TextView) check.findViewById(R.id.check_phone_content)).getText().toString());
+        assertEquals("短信发送成功!", tapForToast(check, R.id.check_phone_get_code));
+        type(check, R.id.check_phone_code, server.lastSmsCode("13800000001"));
+        tap(check, R.id.check_phone_submit);
+        waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+        SafeSetPasswdActivity set = follow(check, SafeSetPasswdActivity.class);
+        type(set, R.id.set_passwd, "safe4321");
+        type(set, R.id.set_passwd_show_again, "safe4321");
+        assertEquals("修改成功!", tapForToast(set, R.id.check_phone_submit));
+        assertNull(MyApplication.getUsersBean());
+        assertNull(MyApplication.getDb().findFirst(User.class));
+        LoginActivity login = follow(set, LoginActivity.class);
+        assertEquals("13800000001", ((TextView) login.findViewById(R.id.edit_username)).getText().toString());
+        type(login, R.id.edit_passwd, "safe4321");
+        tap(login, R.id.login_button);
+        waitFor(() -> MyApplication.getUsersBean() != null);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+        click(safe, "绑定邮箱");
+        EmailBindActivity email = follow(safe, EmailBindActivity.class);
+        type(email, R.id.email, "a@b.cn");
+        assertEquals("提交", tapForToast(email, R.id.submint));
+    }
+}
