@@ -160,6 +160,7 @@ public class DesignDetailActivity extends BaseActivity{
 
         design_detail_name.setText("" + decorateCase.getFullName());
         design_detail_describe.setText(""+decorateCase.getBrief());
+        getDataFirst(decorateCase.getDcId() + "");
     }
 
     private void getDataFirst(String id) {

@@ -24,9 +24,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.BaseFragment;
-import com.norrotec.app.activity.normal.MyOrderDetailActivity;
-import com.norrotec.app.activity.normal.MyShopActivity;
-import com.norrotec.app.activity.normal.PayResultActivity;
+import com.norrotec.app.activity.MyOrderDetailActivity;
+import com.norrotec.app.activity.MyShopActivity;
+import com.norrotec.app.activity.PayResultActivity;
 import com.norrotec.app.adapt.OrderAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.AlipayResult;
@@ -72,10 +72,11 @@ public class JOrderFragment extends BaseFragment {
     private RxDialogSureCancel confirmDialog;
     private PayDialog payDialog;
     /**
-     * Code of the order last chosen in the pay dialog. Both the Alipay result and the WeChat
-     * broadcast read it to open the result page, so it only tracks the most recent payment.
+     * The order last chosen in the pay dialog, and its code. Both the Alipay result and the WeChat
+     * broadcast open the result page with it, so it only tracks the most recent payment.
      */
     private String orderCode;
+    private Order payingOrder;
 
     public static JOrderFragment newInstance(int index) {
         JOrderFragment fragment = new JOrderFragment();
@@ -195,7 +196,7 @@ public class JOrderFragment extends BaseFragment {
                     case 10026:
                         AlipayResult alipayResult = new AlipayResult((Map<String, String>) msg.obj);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(ExtraKeys.EXTRA_ID, orderCode);
+                        bundle.putSerializable(ExtraKeys.EXTRA_ID, payingOrder);
                         String resultStatus = alipayResult.getResultStatus();
                         String resultInfo = "";
                         // 9000、8000 进入支付结果页，其余状态提示对应信息
@@ -376,7 +377,7 @@ public class JOrderFragment extends BaseFragment {
             @Override
             public void OnGoodsClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString(ExtraKeys.EXTRA_ID, String.valueOf(adapter.getItem(position).getOrderId()));
+                bundle.putSerializable(ExtraKeys.EXTRA_ID, adapter.getItem(position));
                 RxActivityTool.skipActivity(activity, MyOrderDetailActivity.class, bundle);
             }
         });
@@ -425,8 +426,8 @@ public class JOrderFragment extends BaseFragment {
             else if (result == 0) {
                 RxToast.normal("支付成功!");
                 Bundle bundle = new Bundle();
-                bundle.putString(ExtraKeys.EXTRA_ID, orderCode);
-                bundle.putString(ExtraKeys.EXTRA_PAY_TYPE, "wx");
+                bundle.putSerializable(ExtraKeys.EXTRA_ID, payingOrder);
+                bundle.putString(ExtraKeys.KEY_URL, "wx");
                 RxActivityTool.skipActivity(activity, PayResultActivity.class, bundle);
             } else {
                 RxToast.normal("支付失败" + result);
@@ -445,6 +446,7 @@ public class JOrderFragment extends BaseFragment {
             public void OnPayClick(boolean isAli) {
                 payDialog.dismiss();
                 orderCode = orderBean.getOrderCode();
+                payingOrder = orderBean;
                 if (isAli) {
                     new UrlRequestUtil(MyApplication.getInstance(), handler)
                             .setSerletUrlPattern("/alipay/createOrderApp")

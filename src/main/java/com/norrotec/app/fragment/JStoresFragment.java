@@ -11,23 +11,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.BaseFragment;
-import com.norrotec.app.activity.normal.GoodsDetailActivity;
+import com.norrotec.app.activity.GoodsDetailActivity;
 import com.norrotec.app.adapt.ProductAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.utils.ExtraKeys;
+import com.norrotec.app.wshop.bean.Product;
 import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -150,9 +151,8 @@ public class JStoresFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                // Passes the whole product row to GoodsDetailActivity. The cast needs the item
-                // type to implement Serializable.
-                bundle.putSerializable(ExtraKeys.EXTRA_ID, (Serializable) adapter.getItem(position));
+                // Passes the product row to GoodsDetailActivity, copied into the Product it reads.
+                bundle.putSerializable(ExtraKeys.EXTRA_ID, JSON.parseObject(JSON.toJSONString(adapter.getItem(position)), Product.class));
                 RxActivityTool.skipActivity(activity, GoodsDetailActivity.class, bundle);
             }
         });

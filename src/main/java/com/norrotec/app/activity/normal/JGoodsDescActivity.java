@@ -29,8 +29,10 @@ import com.alibaba.fastjson.TypeReference;
 import com.google.android.material.tabs.TabLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.norrotec.app.R;
+import com.norrotec.app.activity.ComfirmActivity;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.activity.MainActivity;
+import com.norrotec.app.activity.MyShopActivity;
 import com.norrotec.app.adapt.FragmentTitleAdapter;
 import com.norrotec.app.adapt.GoodsCustomAdapter;
 import com.norrotec.app.adapt.GoodsDeepCustomAdapter;
@@ -38,7 +40,6 @@ import com.norrotec.app.adapt.GoodsSkuAdapter;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JGoodsDescBean;
-import com.norrotec.app.bean.ShoppingBean;
 import com.norrotec.app.fragment.JGoodsCommentFragment;
 import com.norrotec.app.fragment.JGoodsParamFragment;
 import com.norrotec.app.fragment.JTextFragment;
@@ -50,6 +51,7 @@ import com.norrotec.app.utils.MathUtils;
 import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.view.CustomParamDialog;
 import com.norrotec.app.view.DeepCustomDialog;
+import com.norrotec.app.wshop.bean.dto.BuyCarVO;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxtool.view.RxToast;
@@ -862,15 +864,15 @@ public class JGoodsDescActivity extends JBaseActivity {
 						}
 						break;
 					case 10028:                 //立即购买--跳转到结算订单界面
-						ResultData<List<ShoppingBean>> buySkus = new ResultData<>((String) msg.obj
-								, new TypeReference<List<ShoppingBean>>() {
+						ResultData<List<BuyCarVO>> buySkus = new ResultData<>((String) msg.obj
+								, new TypeReference<List<BuyCarVO>>() {
 						});
 						// Both "0" and "00105" lead on to order confirmation with the returned
 						// goods and the current count.
 						if (buySkus.getFlag().equals("0") || buySkus.getFlag().equals("00105")) {
 							ArrayList data = (ArrayList) buySkus.getData();
 							Bundle b = new Bundle();
-							b.putParcelableArrayList("selGoods", data);
+							b.putSerializable(Config.bundle_id, data);
 							b.putString(Config.BUY_TYPE, "buyNow");
 							b.putString(Config.BUY_COUNT, tvShopCount.getText().toString());
 							RxActivityTool.skipActivity(activity, ComfirmActivity.class, b);

@@ -14,10 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
+import com.norrotec.app.activity.GoodsDetailActivity;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.ProductAdapter;
 import com.norrotec.app.app.MyApplication;
@@ -25,12 +27,12 @@ import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.JSpecialBean;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.ExtraKeys;
+import com.norrotec.app.wshop.bean.Product;
 import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -183,9 +185,8 @@ public class MainSearchActivity extends JBaseActivity {
             public void onItemClick(int position) {
 
                 Bundle b = new Bundle();
-                // The item is cast to Serializable, so ProductListBean must implement it or this
-                // click throws ClassCastException.
-                b.putSerializable(ExtraKeys.EXTRA_ITEM, (Serializable) searchAdapter.getItem(position));
+                // The detail screen reads a Product; the row is copied into one by field name.
+                b.putSerializable(ExtraKeys.EXTRA_ITEM, JSON.parseObject(JSON.toJSONString(searchAdapter.getItem(position)), Product.class));
                 RxActivityTool.skipActivity(context, GoodsDetailActivity.class, b);
             }
         });

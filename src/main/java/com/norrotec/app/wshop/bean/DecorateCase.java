@@ -4,6 +4,7 @@ package com.norrotec.app.wshop.bean;
  * A decoration case (design plan). Price is in units of ten thousand yuan.
  */
 public class DecorateCase extends BaseEntity {
+    private Integer dcId;
     private String logo;
     private String fullName;
     private String brief;
@@ -12,6 +13,14 @@ public class DecorateCase extends BaseEntity {
     private String acreage;
     private String style;
     private String dcType;
+
+    public Integer getDcId() {
+        return dcId;
+    }
+
+    public void setDcId(Integer dcId) {
+        this.dcId = dcId;
+    }
 
     public String getLogo() {
         return logo;
