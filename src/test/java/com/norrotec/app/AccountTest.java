@@ -4,12 +4,15 @@ import static com.norrotec.app.LoginTest.tap;
 import static com.norrotec.app.LoginTest.tapForToast;
 import static com.norrotec.app.LoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norrotec.app.activity.EmailBindActivity;
@@ -18,11 +21,19 @@ import com.norrotec.app.activity.MainActivity;
 import com.norrotec.app.activity.SafeActivity;
 import com.norrotec.app.activity.SafeCheckPhoneActivity;
 import com.norrotec.app.activity.SafeSetPasswdActivity;
+import com.norrotec.app.activity.normal.AboutUsActivity;
+import com.norrotec.app.activity.normal.SettingActivity;
+import com.norrotec.app.activity.normal.SettingDeatilActivity;
+import com.norrotec.app.activity.normal.WebViewActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.db.User;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 27 and 28: account security (new password by SMS, e-mail) and settings, from the mine tab. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, so that the mine tab's list shows all its rows
@@ -72,5 +83,41 @@ public class AccountTest extends AppTestBase {
         EmailBindActivity email = follow(safe, EmailBindActivity.class);
         type(email, R.id.email, "a@b.cn");
         assertEquals("提交", tapForToast(email, R.id.submint));
+    }
+
+    @Test
+    public void settingsShowAboutPagesUpdateAndLogOut() throws Exception {
+        MainActivity main = mine("13800000002");
+        click(main, "设置");
+        SettingActivity setting = follow(main, SettingActivity.class);
+        click(setting, "关于");
+        SettingDeatilActivity about = follow(setting, SettingDeatilActivity.class);
+        assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        String[] rows = {"用户协议", "隐私政策"}, pages = {"/web/user_agreement.html", "/web/private_legal.html"};
+        for (int i = 0; i < 2; i++) {
+            click(about, rows[i]);
+            WebView web = follow(about, WebViewActivity.class).findViewById(R.id.web_view_content);
+            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(pages[i]));
+        }
+        click(about, "关于我们");
+        click(about, "关于我们"); // a second tap within a second is ignored
+        assertNotNull(findText(follow(about, AboutUsActivity.class).getWindow().getDecorView(), "Norrotec V1.0"));
+        assertNull(nextStarted(about));
+
+        ShadowToast.reset();
+        click(about, "检查更新");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        server.setVersion(2, "1.1", 0, "新版本");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(about, "检查更新");
+        waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), nextStarted(about).getComponent().getClassName());
+
+        click(setting, "退出登录");
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
+        assertNull(MyApplication.getUsersBean());
+        assertNull(MyApplication.getDb().findFirst(User.class));
     }
 }
