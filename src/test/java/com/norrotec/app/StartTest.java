@@ -1,7 +1,6 @@
 package com.norrotec.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +58,7 @@ public class StartTest extends AppTestBase {
         assertTrue(welcome.isFinishing());
         welcome = launch();
         dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing()); // asked again
         findText(dialog.getWindow().getDecorView(), "同意").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = nextStarted(welcome);
