@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -111,10 +112,22 @@ public abstract class AppTestBase {
 
     /** Clicks the text, or the nearest view around it that listens for clicks. */
     protected static void click(Activity activity, String text) {
-        TextView view = findText(activity.getWindow().getDecorView(), text);
-        if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within root (a dialog's or popup's view). */
+    protected static void click(View root, String text) {
+        TextView view = findText(root, text);
+        if (view == null) fail("no \"" + text + "\" on " + root.getContext().getClass().getSimpleName());
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView<?> list) { // a list row: the list's item click
+                list.performItemClick(target, list.getPositionForView(target), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            target = (View) target.getParent();
+        }
         (target.hasOnClickListeners() ? target : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

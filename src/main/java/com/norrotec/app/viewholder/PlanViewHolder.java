@@ -9,6 +9,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.norrotec.app.R;
 import com.norrotec.app.adapt.PlanAdapter;
 import com.norrotec.app.wshop.bean.DecorateCase;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row holder for PlanAdapter that inflates plan_item for a DecorateCase. setmContext and
@@ -26,7 +27,9 @@ public class PlanViewHolder extends BaseViewHolder<DecorateCase> {
     private PlanAdapter planAdapter;
     public PlanViewHolder(ViewGroup parent) {
         super(parent, R.layout.plan_item);
-
+        plan_name = (TextView) itemView.findViewById(R.id.plan_name);
+        plan_img = (ImageView) itemView.findViewById(R.id.plan_img);
+        plan_content = (TextView) itemView.findViewById(R.id.plan_price);
     }
 
     @Override
@@ -42,7 +45,9 @@ public class PlanViewHolder extends BaseViewHolder<DecorateCase> {
 
     @Override
     public void setData(DecorateCase data) {
-
+        plan_name.setText("" + data.getFullName());
+        plan_content.setText(data.getPrice() + "万元");
+        Picasso.get().load("" + data.getLogo()).into(plan_img);
     }
 
     public PlanAdapter getPlanAdapter() {
