@@ -115,7 +115,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(about).getComponent().getClassName());
 
         click(setting, "退出登录");
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
         assertNull(MyApplication.getUsersBean());
         assertNull(MyApplication.getDb().findFirst(User.class));

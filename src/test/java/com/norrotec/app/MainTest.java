@@ -98,7 +98,7 @@ public class MainTest extends AppTestBase {
             ShadowDialog.reset();
             MainActivity main = start(MainActivity.class);
             waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick(); // an older version on the server prompts too: any other version does
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"); // an older version on the server prompts too: any other version does
             assertEquals(type == 1, main.isFinishing());
             if (type == 1) assertEquals("0", nextStarted(main).getStringExtra(KKMconfig.CODE));
         }

@@ -54,12 +54,12 @@ public class StartTest extends AppTestBase {
         }
 
         // decline closes the app and is not remembered
-        findText(dialog.getWindow().getDecorView(), "暂不使用").performClick();
+        click(dialog.getWindow().getDecorView(), "暂不使用");
         assertTrue(welcome.isFinishing());
         welcome = launch();
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing()); // asked again
-        findText(dialog.getWindow().getDecorView(), "同意").performClick();
+        click(dialog.getWindow().getDecorView(), "同意");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = nextStarted(welcome);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
