@@ -729,7 +729,11 @@ public class StubServer {
         });
 
         // promotion
-        on("/rest/user/userStatic", q -> { Object me = me(q.o()).get("id"); return page(subs(me).stream().map(u -> single(u, me)), q.p()); });
+        on("/rest/user/userStatic", q -> { // status: the app's intent code, 1 strong, 2 medium, 3 none, 0 not followed up
+            Object me = me(q.o()).get("id");
+            String st = s(q.o(), "status");
+            return page(subs(me).stream().filter(u -> st.isEmpty() || (4 - Integer.parseInt(st)) % 4 == u.getIntValue("trackStatus")).map(u -> single(u, me)), q.p());
+        });
         on("/rest/trackUser/list", q -> { Object me = me(q.o()).get("id"); return page(subs(me).stream().map(u -> single(u, me)), q.p()); });
         on("/rest/user/extendStatic", q -> {
             Object me = me(q.o()).get("id");
