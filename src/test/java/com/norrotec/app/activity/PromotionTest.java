@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,8 +93,7 @@ public class PromotionTest extends AppTestBase {
         push.findViewById(R.id.push_level_2).findViewById(R.id.liner_change_business).performClick();
         Center_SellerActivity dealers = start(Center_SellerActivity.class, nextStarted(push));
         shows(dealers, "25");
-        find(dealers.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dealers, "25"); // the dealer's commission in its row
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         for (String t : new String[]{"王五", "13800000003", "漕溪路2号", "￥500", "￥25"}) assertEquals(t, t, String.valueOf(findText(pop, t).getText()));
     }
@@ -112,12 +109,11 @@ public class PromotionTest extends AppTestBase {
         assertEquals(11, texts(customers, R.id.customer_status, 11).stream().filter("强"::equals).count());
 
         click(customers, "意向筛选");
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        findText(popup.getContentView(), "无意向").performClick();
+        click(shadowOf(app).getLatestPopupWindow().getContentView(), "无意向");
         assertEquals(List.of("无意向"), texts(customers, R.id.customer_status, 1));
         assertEquals(List.of("zhangsan"), texts(customers, R.id.customer_name, 1));
         click(customers, "意向筛选");
-        findText(shadowOf(app).getLatestPopupWindow().getContentView(), "全部").performClick();
+        click(shadowOf(app).getLatestPopupWindow().getContentView(), "全部");
         assertEquals(13, texts(customers, R.id.customer_name, 13).stream().distinct().count());
     }
 }
