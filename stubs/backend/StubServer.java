@@ -791,7 +791,7 @@ public class StubServer {
         });
         on("/rest/lkk/order/conPay", q -> ok(List.of(obj("payUrl", "$H/pay/" + unpaid(q.o()).get("orderCode"), "orderCode", s(q.o(), "orderCode")))));
 
-        // income and withdrawal (paths chosen here; the app's pay/* screens do not send them yet)
+        // income and withdrawal (paths chosen here, in the API's pattern, for the pay/* screens)
         on("/rest/income/get", q -> {
             JSONObject u = me(q.o()), b = balance(u.get("id"));
             return ok(List.of(b.fluentPut("money", yuan(b.getLongValue("remainMoney"))).fluentPut("accountStatus", s(u, "payPwd").isEmpty() ? "0" : "1")));

@@ -1,5 +1,8 @@
 package com.norrotec.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +113,20 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the screen that activity just opened, as the host would, checking its class. */
+    protected static <T extends Activity> T follow(Activity activity, Class<T> cls) {
+        Intent intent = nextStarted(activity);
+        assertNotNull(activity.getClass().getSimpleName() + " opened nothing", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Hands the result of a finished screen back to the caller that opened it for one. */
+    protected static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.getClass().getSimpleName() + " still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

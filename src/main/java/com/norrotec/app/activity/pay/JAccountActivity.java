@@ -18,7 +18,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListene
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.adapt.JAccountAdapter;
+import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.JAccountBean;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
@@ -94,6 +96,13 @@ public class JAccountActivity extends JBaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
+                    case 0:
+                        new UrlRequestUtil(MyApplication.getInstance(), handler38)
+                                .setSerletUrlPattern("/rest/account/list").setMethod(UrlRequestUtil.HTTP_METHOD)
+                                .addObj("userId", MyApplication.getUsersBean().getId())
+                                .setSUCCESS(10023)
+                                .getData();
+                        break;
                     case 10023://获取提现账号
                         // The refresh spinner stops whether or not the request succeeded.
                         recyclerView.setRefreshing(false);
@@ -156,9 +165,9 @@ public class JAccountActivity extends JBaseActivity {
 
         adapter.setListener(new JAccountAdapter.OnAccountClickListener() {
             @Override
-            public void onClick(JAccountBean accountBean) {
+            public void onClick(final JAccountBean accountBean) {
                 // Built on first use and reused for later clicks, so its title, content and cancel
-                // listener are set only once.
+                // listener are set only once; the sure listener deletes the account of this click.
                 if (deleteDialog == null) {
                     deleteDialog = new RxDialogSureCancel(context);
                     deleteDialog.getLogoView().setVisibility(View.GONE);
@@ -172,6 +181,18 @@ public class JAccountActivity extends JBaseActivity {
                     });
 
                 }
+                deleteDialog.setSureListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        deleteDialog.dismiss();
+                        new UrlRequestUtil(MyApplication.getInstance(), handler38)
+                                .setSerletUrlPattern("/rest/account/delete").setMethod(UrlRequestUtil.HTTP_METHOD)
+                                .addObj("userId", MyApplication.getUsersBean().getId())
+                                .addObj("id", accountBean.getId())
+                                .setSUCCESS(10024)
+                                .getData();
+                    }
+                });
                 deleteDialog.show();
             }
         });

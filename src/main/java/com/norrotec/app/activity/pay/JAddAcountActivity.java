@@ -12,8 +12,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 
@@ -80,6 +82,14 @@ public class JAddAcountActivity extends JBaseActivity {
                         long current = System.currentTimeMillis();
                         apl.put("noncestr", current + "");
                         apl.put("timestamp", String.valueOf(current / 1000));
+                        UrlRequestUtil request = new UrlRequestUtil(MyApplication.getInstance(), handler39)
+                                .setSerletUrlPattern("/rest/account/add").setMethod(UrlRequestUtil.HTTP_METHOD)
+                                .addObj("userId", MyApplication.getUsersBean().getId())
+                                .setSUCCESS(10023);
+                        for (Map.Entry<String, Object> entry : apl.entrySet()) {
+                            request.addObj(entry.getKey(), entry.getValue());
+                        }
+                        request.getData();
                         break;
                     case 10023:
                         ResultData response = new ResultData((String) msg.obj, new TypeReference<String>() {

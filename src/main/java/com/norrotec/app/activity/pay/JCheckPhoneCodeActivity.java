@@ -15,8 +15,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxTool;
 import com.vondear.rxtool.view.RxToast;
@@ -67,6 +69,24 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
+                    case 0:
+                        new UrlRequestUtil(MyApplication.getInstance(), handler40)
+                                .setSerletUrlPattern("/mcode/sendSMS/" + MyApplication.getUsersBean().getMobile())
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
+                                .setAddHeadFlag(false)
+                                .setSUCCESS(10023)
+                                .getData();
+                        break;
+                    case 1:
+                        new UrlRequestUtil(MyApplication.getInstance(), handler40)
+                                .setSerletUrlPattern("/rest/user/verifySMS")
+                                .setMethod(UrlRequestUtil.DEFAULT_METHOD)
+                                .setAddHeadFlag(false)
+                                .addObj("mobile", MyApplication.getUsersBean().getMobile())
+                                .addObj("mcode", etNumber.getText().toString().trim())
+                                .setSUCCESS(10024)
+                                .getData();
+                        break;
                     case 10023://发送短信验证码
                         ResultData response1 = new ResultData((String) msg.obj, new TypeReference<String>() {
                         });
@@ -97,6 +117,11 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The password was set: 1001 is passed on to the income screen.
+        if (requestCode == 1000 && resultCode == 1001) {
+            setResult(1001);
+            finish();
+        }
     }
 
     @OnClick({R.id.tv_get_code, R.id.btn_next})
@@ -109,8 +134,6 @@ public class JCheckPhoneCodeActivity extends JBaseActivity {
                 RxTool.countDown(tvGetCode, 60000L, 1L, "重新发送验证码");
                 break;
             case R.id.btn_next:
-                // This sends 1, and the get-code tap sends 0. The handler's own cases only handle
-                // the 10023 and 10024 replies.
                 handler40.sendEmptyMessage(1);
                 break;
         }

@@ -14,8 +14,10 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.adapt.IncomeDetailAdapter;
 import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.wshop.bean.IncomeRecord;
 import com.vondear.rxtool.RxRecyclerViewDividerTool;
 import com.vondear.rxtool.view.RxToast;
@@ -76,7 +78,11 @@ public class JDetailActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-
+                        new UrlRequestUtil(MyApplication.getInstance(), handler41)
+                                .setSerletUrlPattern("/rest/income/list").setMethod(UrlRequestUtil.HTTP_METHOD)
+                                .addObj("userId", MyApplication.getUsersBean().getId()).addPage("pageIndex", page + "")
+                                .setSUCCESS(10023)
+                                .getData();
                         break;
                     case 10023:
                         // Both the refresh spinner and the load-more state are stopped before

@@ -11,11 +11,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.app.MyApplication;
+import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
+
+import java.util.List;
 
 /**
  * Shows income and leads to withdrawal or account management, depending on accountStatus.
@@ -66,9 +73,24 @@ public class JMyIncomeActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-
+                        new UrlRequestUtil(MyApplication.getInstance(), handler42)
+                                .setSerletUrlPattern("/rest/income/get").setMethod(UrlRequestUtil.HTTP_METHOD)
+                                .addObj("userId", MyApplication.getUsersBean().getId())
+                                .setSUCCESS(10023)
+                                .getData();
                         break;
-
+                    case 10023:
+                        ResultData response = new ResultData((String) msg.obj, new TypeReference<List<JSONObject>>() {
+                        });
+                        if (response.getFlag().equals("0")) {
+                            JSONObject income = ((List<JSONObject>) response.getData()).get(0);
+                            accountStatus = income.getString("accountStatus");
+                            money = income.getString("money");
+                            tvMoney.setText(money);
+                        } else {
+                            RxToast.normal(response.getMessage());
+                        }
+                        break;
                 }
             }
         };
@@ -79,6 +101,10 @@ public class JMyIncomeActivity extends JBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 1001: a password was set or a withdrawal made, so status and balance are fetched again.
+        if (requestCode == 1000 && resultCode == 1001) {
+            handler42.sendEmptyMessage(0);
+        }
     }
 
     @OnClick({R.id.tv_withdrawal, R.id.tv_manager})

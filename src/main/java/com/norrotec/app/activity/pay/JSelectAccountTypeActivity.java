@@ -24,8 +24,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.ExtraKeys;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -77,6 +79,9 @@ public class JSelectAccountTypeActivity extends JBaseActivity {
         wxApi = WXAPIFactory.createWXAPI(activity, ExtraKeys.WX_APP_ID, true);
         //将app的id注册到微信中
         wxApi.registerApp(ExtraKeys.WX_APP_ID);
+        // Listens for the "com.login" broadcast, registered once here (registered on every click it
+        // answered one code once per click). onDestroy unregisters it.
+        LocalBroadcastManager.getInstance(context).registerReceiver(wechatReceiver, new IntentFilter("com.login"));
     }
 
 
@@ -89,6 +94,13 @@ public class JSelectAccountTypeActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
+                        new UrlRequestUtil(MyApplication.getInstance(), handler43)
+                                .setSerletUrlPattern("/rest/account/add").setMethod(UrlRequestUtil.HTTP_METHOD)
+                                .addObj("userId", MyApplication.getUsersBean().getId())
+                                .addObj("type", "WX")
+                                .addObj("code", (String) msg.obj)
+                                .setSUCCESS(10023)
+                                .getData();
                         break;
                     case 10023:
                         ResultData response = new ResultData((String) msg.obj, new TypeReference<String>() {
@@ -161,26 +173,22 @@ public class JSelectAccountTypeActivity extends JBaseActivity {
                 }
                 break;
         }
-        // Listens for the "com.login" broadcast after any of the three clicks. onDestroy
-        // unregisters it.
-        LocalBroadcastManager.getInstance(context).registerReceiver(wechatReceiver, new IntentFilter("com.login"));
-
     }
 
     /**
-     * Reads the outcome from the "wechatResult" extra. On 0 the "code" extra is read, and on -4 a
-     * message is shown.
+     * Reads the outcome from the "wechatResult" extra. On 0 the "code" extra is sent to add the
+     * account; on -4 (denied) and -2 (cancelled) a message is shown.
      */
     BroadcastReceiver wechatReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A missing extra defaults to -2, which matches no branch, so nothing happens.
+            // A missing extra defaults to -2, as a cancelled authorisation.
             int wechatResult = intent.getIntExtra("wechatResult", -2);
             if (wechatResult == 0) {
-                intent.getStringExtra("code");
+                handler43.obtainMessage(0, intent.getStringExtra("code")).sendToTarget();
             } else if (wechatResult == -4) {
                 RxToast.normal("拒绝授权");
-            } else if (wechatResult == -4) {
+            } else if (wechatResult == -2) {
                 RxToast.normal("取消授权");
             }
         }

@@ -9,7 +9,9 @@ import butterknife.BindView;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.view.PasswordView;
 import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
@@ -54,7 +56,12 @@ public class JSetPwdActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-
+                        new UrlRequestUtil(MyApplication.getInstance(), handler44)
+                                .setSerletUrlPattern("/rest/user/setPayPwd").setMethod(UrlRequestUtil.HTTP_METHOD)
+                                .addObj("userId", MyApplication.getUsersBean().getId())
+                                .addObj("payPwd", passwordView.getText().toString())
+                                .setSUCCESS(10023)
+                                .getData();
                         break;
                     case 10023:
                         // On a flag of "0" this reports result code 1001 to the caller and closes.
@@ -82,7 +89,7 @@ public class JSetPwdActivity extends JBaseActivity {
         passwordView.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
             public void passwordComplete() {
-
+                handler44.sendEmptyMessage(0);
             }
 
             @Override

@@ -20,8 +20,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
+import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.utils.AppUtils;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.norrotec.app.widget.TitlePopupMenu;
 import com.norrotec.app.wshop.bean.JAccountBean;
 import com.vondear.rxtool.RxActivityTool;
@@ -178,6 +180,15 @@ public class JWithdrawalActivity extends JBaseActivity {
                 long time = System.currentTimeMillis();
                 map.put("noncestr", time + "");
                 map.put("timestamp", (time / 1000) + "");
+                UrlRequestUtil request = new UrlRequestUtil(MyApplication.getInstance(), submitHandler)
+                        .setSerletUrlPattern("/rest/withdraw/add").setMethod(UrlRequestUtil.HTTP_METHOD)
+                        .addObj("userId", MyApplication.getUsersBean().getId())
+                        .setSUCCESS(10024);
+                for (Map.Entry<String, String> entry : map.entrySet()) {
+                    request.addObj(entry.getKey(), entry.getValue());
+                }
+                showProgress("提交中...", false);
+                request.getData();
                 break;
         }
     }
