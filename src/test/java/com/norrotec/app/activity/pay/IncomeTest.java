@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,12 +30,6 @@ public class IncomeTest extends AppTestBase {
         return a.getWindow().getDecorView();
     }
 
-    /** Clicks the view with id; idles, as ButterKnife lets one click through per frame. */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -59,10 +52,10 @@ public class IncomeTest extends AppTestBase {
 
     /** Picks the account named name in the picker the withdrawal screen opens. */
     private void pick(JWithdrawalActivity wd, String name) {
-        tap(wd, R.id.rlAccount);
+        click(wd, "请选择提现账号");
         JAccountActivity accounts = follow(wd, JAccountActivity.class);
         waitFor(() -> findText(root(accounts), name) != null);
-        ((View) findText(root(accounts), name).getParent().getParent()).performClick();
+        click(accounts, name);
         returnResult(accounts, wd);
     }
 
@@ -152,7 +145,7 @@ public class IncomeTest extends AppTestBase {
         login("13800000002");
         // WeChat (not installed here): WXEntryActivity's broadcast carries its answer; one account per code
         JSelectAccountTypeActivity wx = start(JSelectAccountTypeActivity.class);
-        tap(wx, R.id.ll_wx);
+        click(wx, "微信");
         click(wx, "确定");
         assertEquals("请安装微信!", ShadowToast.getTextOfLatestToast());
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(app);
@@ -166,7 +159,7 @@ public class IncomeTest extends AppTestBase {
         waitFor(() -> findText(root(accounts), "李四") != null);
         click(accounts, "新增");
         JSelectAccountTypeActivity type = follow(accounts, JSelectAccountTypeActivity.class);
-        tap(type, R.id.ll_ali);
+        click(type, "支付宝");
         click(type, "确定");
         JAddAcountActivity add = follow(type, JAddAcountActivity.class);
         type(add, R.id.et_account, "new@example.com");
