@@ -100,7 +100,7 @@ public class StubServer {
         for (int lv = 0; lv < RATES.length && u != null; lv++) { // commission up the referral chain
             JSONObject up = one("users", "id", u.get("pid"));
             if (up == null) break;
-            add("trades", "tnId", obj("userId", up.get("id"), "srcUser", od.get("userId"), "srcOrder", orderCode,
+            add("trades", "tnId", obj("userId", up.get("id"), "srcUser", od.get("userId"), "srcOrder", od.get("orderId"),
                     "consumeMoney", money, "commissionMoney", Math.round(money * RATES[lv]), "profitRate", String.valueOf(RATES[lv]),
                     "status", 1, "tnType", lv + 1, "remark", (lv + 1) + "级推广佣金"));
             u = up;

@@ -4,17 +4,15 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.norrotec.app.R;
 import com.norrotec.app.activity.OrderListActivity;
 import com.norrotec.app.wshop.bean.ProfitDetail;
 import com.norrotec.app.wshop.bean.dto.ProfitDTO;
 
 /**
- * Row holder for OrderListActivity.OrderListAdapter. It inflates the same profit_item layout as
- * ProfitViewHolder but looks up none of its views.
+ * Row holder for OrderListActivity.OrderListAdapter: the profit_item row of ProfitViewHolder, whose
+ * binding fills the same views this holder declares.
  */
-public class OrderListViewHolder extends BaseViewHolder<ProfitDTO> {
+public class OrderListViewHolder extends ProfitViewHolder {
 
 
     ///设置条目点击事件
@@ -39,7 +37,7 @@ public class OrderListViewHolder extends BaseViewHolder<ProfitDTO> {
     }
 
     public OrderListViewHolder(ViewGroup parent) {
-        super(parent, R.layout.profit_item);
+        super(parent);
     }
 
     public void setmOnClick(ItemOnClick itemOnClick) {
@@ -52,6 +50,7 @@ public class OrderListViewHolder extends BaseViewHolder<ProfitDTO> {
 
     @Override
     public void setData(ProfitDTO profitDetail) {
+        super.setData(profitDetail);
     }
 
 }

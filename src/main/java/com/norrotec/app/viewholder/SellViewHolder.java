@@ -31,6 +31,7 @@ public class SellViewHolder extends BaseViewHolder<Goods> {
 
     public SellViewHolder(ViewGroup parent) {
         super(parent, R.layout.sell_item);
+        time = (TextView) itemView.findViewById(R.id.sell_item_time);
     }
 
     public void setmOnClick(ItemOnClick itemOnClick) {
@@ -84,6 +85,9 @@ public class SellViewHolder extends BaseViewHolder<Goods> {
         if (goodsDTO == null) {
             return;
         }
+        // SellActivity's tick reads the goods back from the tag each second.
+        time.setTag(goodsDTO);
+        time.setText(checkTime(sellAdapter.getCurrent(), goodsDTO.getStartTime(), goodsDTO.getEndTime()));
     }
 
 }
