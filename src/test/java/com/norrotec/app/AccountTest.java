@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -38,12 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 27 and 28: account security (new password by SMS, e-mail) and settings, from the mine tab. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, so that the mine tab's list shows all its rows
 public class AccountTest extends AppTestBase {
-
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = nextStarted(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
-    }
 
     /** Main screen of a logged-in seed user, on the mine tab. */
     private MainActivity mine(String mobile) throws Exception {
