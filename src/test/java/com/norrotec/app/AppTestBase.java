@@ -1,6 +1,9 @@
 package com.norrotec.app;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -48,9 +50,10 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         SharePreConfig.saveString(app, "servlet_host", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.norrotec.app.com.squareup.picasso");
-        // MyApplication keeps its database handle and current user in statics across tests.
+        // MyApplication keeps its database handle, current user and update flag in statics across tests.
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
+        MyApplication.checkUploadFlag = true;
     }
 
     @After
@@ -113,19 +116,17 @@ public abstract class AppTestBase {
 
     /** Clicks the text, or the nearest view around it that listens for clicks. */
     protected static void click(Activity activity, String text) {
-        TextView view = findText(activity.getWindow().getDecorView(), text);
-        if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName());
-        tap(view);
+        click(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the view, or the nearest view around it that listens for clicks, or the list row it sits in. */
-    protected static void tap(View view) {
+    /** The same within root (a dialog's or popup's view). */
+    protected static void click(View root, String text) {
+        TextView view = findText(root, text);
+        if (view == null) fail("no \"" + text + "\" on " + root.getContext().getClass().getSimpleName());
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            if (target.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) target.getParent();
-                int pos = list.getPositionForView(target);
-                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+            if (target.getParent() instanceof AdapterView<?> list) { // a list row: the list's item click
+                list.performItemClick(target, list.getPositionForView(target), 0);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -135,16 +136,31 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps each text in turn in the latest popup window, waiting for it to load (e.g. province, city, district, 确定). */
+    /** Clicks each text in turn in the latest popup window, waiting for it to load (e.g. province, city, district, 确定). */
     protected void clickInPopup(String... texts) {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View root = shadowOf(app).getLatestPopupWindow().getContentView();
         for (String text : texts) {
-            waitFor(() -> findText(popup.getContentView(), text) != null);
-            tap(findText(popup.getContentView(), text));
+            waitFor(() -> findText(root, text) != null);
+            click(root, text);
         }
     }
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the screen that activity just opened, as the host would, checking its class. */
+    protected static <T extends Activity> T follow(Activity activity, Class<T> cls) {
+        Intent intent = nextStarted(activity);
+        assertNotNull(activity.getClass().getSimpleName() + " opened nothing", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Hands the result of a finished screen back to the caller that opened it for one. */
+    protected static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.getClass().getSimpleName() + " still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

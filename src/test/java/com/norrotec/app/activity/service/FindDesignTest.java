@@ -42,7 +42,7 @@ public class FindDesignTest extends AppTestBase {
         click(designer, "北欧两居");
         DesignDetailInformationActivity c = start(DesignDetailInformationActivity.class, nextStarted(designer));
         assertNotNull(findText(c.getWindow().getDecorView(), "12万元"));
-        tap(c.findViewById(R.id.d_info_img));
+        c.findViewById(R.id.d_info_img).performClick();
         Intent viewer = nextStarted(c);
         List<String> urls = viewer.getStringArrayListExtra(Config.IMAGE_URLS);
         assertEquals(server.url() + "/img/c1.png", urls.get(0));

@@ -46,7 +46,7 @@ public class PublishTenderTest extends AppTestBase {
         open();
         type(R.id.task_name, "张三");
         type(R.id.task_phone, "13800000001");
-        tap(form.findViewById(R.id.task_addr));
+        form.findViewById(R.id.task_addr).performClick();
         clickInPopup("北京", "北京市", "东城区", "确定");
         waitFor(() -> findText(form.getWindow().getDecorView(), "好家装饰") != null);
         type(R.id.task_area, "120");
@@ -57,7 +57,7 @@ public class PublishTenderTest extends AppTestBase {
         clickInPopup("办公");
         type(R.id.task_request, "办公室装修");
         click(form, "主材");
-        tap(row("地板:").findViewById(R.id.inner_name_select));
+        row("地板:").findViewById(R.id.inner_name_select).performClick();
         clickInPopup("北欧之家");
         ((TextView) row("瓷砖:").findViewById(R.id.inner_name_input)).setText("马可波罗");
         click(form, "好家装饰");
@@ -89,7 +89,7 @@ public class PublishTenderTest extends AppTestBase {
         expect("请输入电话");
         type(R.id.task_phone, "13800000001");
         expect("请选择地区");
-        tap(form.findViewById(R.id.task_addr));
+        form.findViewById(R.id.task_addr).performClick();
         clickInPopup("上海", "上海市", "徐汇区", "确定");
         expect("请输入面积");
         type(R.id.task_area, "80");

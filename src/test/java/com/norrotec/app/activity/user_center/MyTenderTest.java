@@ -2,8 +2,10 @@ package com.norrotec.app.activity.user_center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.norrotec.app.AppTestBase;
@@ -35,10 +37,11 @@ public class MyTenderTest extends AppTestBase {
     }
 
     void choose(PublishUserDetailActivity detail, String company) {
-        tap(button(detail, company));
+        button(detail, company).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(findText(dialog.getWindow().getDecorView(), "确定选择该公司?"));
-        tap(findText(dialog.getWindow().getDecorView(), "是"));
+        click(dialog.getWindow().getDecorView(), "是");
     }
 
     @Test
