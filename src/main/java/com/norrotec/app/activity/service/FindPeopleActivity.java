@@ -167,6 +167,7 @@ public class FindPeopleActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                         adapter.clear();
+                        pageNum = 1;
                         getDataFirst();
                         break;
                     case GET_CUSTOMER_DATA:// 找工人

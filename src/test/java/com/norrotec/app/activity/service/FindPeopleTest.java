@@ -2,7 +2,6 @@ package com.norrotec.app.activity.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,9 +47,8 @@ public class FindPeopleTest extends AppTestBase {
     public void findMeasurerAndCall() throws Exception {
         for (int i = 0; i < 11; i++) server.table("jobs").add(server.table("jobs").get(0).clone());
         FindPeopleActivity find = find("找人测量");
-        RecyclerView rows = rows(find.getWindow().getDecorView());
-        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) rows.getAdapter();
-        waitFor(() -> adapter.getCount() == 12); // 10 on page 1, 2 more when the footer shows
+        settle(find);
+        assertEquals(12, count(find)); // 10 on page 1, 2 on page 2
         click(find, "赵六");
         MeasureInfomationActivity detail = start(MeasureInfomationActivity.class, nextStarted(find));
         assertNotNull(findText(detail.getWindow().getDecorView(), "十年量房经验"));
@@ -60,27 +58,47 @@ public class FindPeopleTest extends AppTestBase {
         assertEquals("tel:13800000004", dial.getDataString());
     }
 
-    /** 信用 sorts by credit, down then up; the job and area popups filter the workers. */
+    /** Waits until the list has loaded its last page (the footer says so). */
+    static void settle(FindPeopleActivity find) {
+        RecyclerView rows = rows(find.getWindow().getDecorView());
+        waitFor(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return findText(rows, "没有更多了") != null;
+        });
+    }
+
+    static int count(FindPeopleActivity find) {
+        return ((RecyclerArrayAdapter<?>) rows(find.getWindow().getDecorView()).getAdapter()).getCount();
+    }
+
+    /** 信用 sorts by credit, down then up; the job and area popups filter the workers, from page 1 whatever page was reached. */
     @Test
     public void workersBySortJobAndArea() throws Exception {
         server.table("jobs").add(server.table("jobs").get(2).clone().fluentPut("userId", 3).fluentPut("workType", "2").fluentPut("wcredit", 5)
                 .fluentPut("provinceCode", "310000").fluentPut("cityCode", "310100").fluentPut("areaCode", "310104"));
         FindPeopleActivity find = find("找工人");
+        waitFor(() -> count(find) == 2);
+        settle(find);
         click(find, "信用");
-        waitFor(() -> findText(find.getWindow().getDecorView(), "周八") != null && findText(find.getWindow().getDecorView(), "王五") != null);
+        settle(find);
         assertTrue(top(find, "王五") < top(find, "周八"));
         click(find, "信用");
-        waitFor(() -> findText(find.getWindow().getDecorView(), "周八") != null && findText(find.getWindow().getDecorView(), "王五") != null);
+        settle(find);
         assertTrue(top(find, "周八") < top(find, "王五"));
+        for (int i = 0; i < 20; i++) server.table("jobs").add(server.table("jobs").get(2).clone());
+        click(find, "信用");
+        settle(find);
+        assertEquals(22, count(find));
         click(find, "工种");
         clickInPopup("木工");
-        waitFor(() -> findText(find.getWindow().getDecorView(), "周八") != null);
-        assertNull(findText(find.getWindow().getDecorView(), "王五"));
+        settle(find);
+        assertEquals(21, count(find));
         click(find, "区域");
         clickInPopup("上海", "上海市", "徐汇区", "确定");
         click(find, "木工");
         clickInPopup("电工");
-        waitFor(() -> findText(find.getWindow().getDecorView(), "王五") != null);
-        assertNull(findText(find.getWindow().getDecorView(), "周八"));
+        settle(find);
+        assertEquals(1, count(find));
+        assertNotNull(findText(find.getWindow().getDecorView(), "王五"));
     }
 }

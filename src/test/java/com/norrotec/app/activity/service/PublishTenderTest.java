@@ -30,7 +30,7 @@ public class PublishTenderTest extends AppTestBase {
         click(main, "发布装修招标");
         screen = Robolectric.buildActivity(MyPublishActivity.class, nextStarted(main)).setup();
         form = screen.get();
-        waitFor(() -> findText(form.getWindow().getDecorView(), "主材") != null);
+        waitFor(() -> findText(form.getWindow().getDecorView(), "主材") != null && findText(form.getWindow().getDecorView(), "好家装饰") != null);
     }
 
     void type(int id, String text) {

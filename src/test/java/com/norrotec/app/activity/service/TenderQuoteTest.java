@@ -56,7 +56,8 @@ public class TenderQuoteTest extends AppTestBase {
         waitFor(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.p_b_button).getVisibility());
         assertEquals("12.5", server.table("tenderPrices").get(0).get("price"));
-        assertNull(findText(detail(list).getWindow().getDecorView(), "报价"));
+        PublishDetailActivity again = detail(list);
+        waitFor(() -> again.findViewById(R.id.p_b_button).getVisibility() == View.GONE);
     }
 
     /** The type filter applies with the next sort; only an invited company whose quote is empty may quote. */
@@ -64,6 +65,7 @@ public class TenderQuoteTest extends AppTestBase {
     public void filterAndWhoMayQuote() throws Exception {
         server.table("tenders").add(server.table("tenders").get(0).clone().fluentPut("ttId", 2).fluentPut("tenderType", "外包").fluentPut("acreage", "60"));
         PublishListActivity list = list("13800000001");
+        waitFor(() -> findText(list.getWindow().getDecorView(), "北京市东城区 60m² 外包") != null);
         click(list, "招标类型");
         clickInPopup("外包");
         click(list, "面积");
