@@ -147,9 +147,9 @@ public class ShopingListAdapter extends BaseAdapter implements View.OnClickListe
                 // the entry's bcId as obj.
                 handler.obtainMessage(210004,
                         i, 1, list.get(k).getBcId()).sendToTarget();
+                //设置商家名称
+                viewHolder.textView.setText(list.get(k).getMerchantName() + "");
             }
-            //设置商家名称
-            viewHolder.textView.setText(list.get(k).getMerchantName() + "");
         }
         handler.obtainMessage(210002, totalCount).sendToTarget();
         return rootView;
@@ -168,8 +168,7 @@ public class ShopingListAdapter extends BaseAdapter implements View.OnClickListe
                 // Stops at zero. At 0, neither the total nor the count changes.
                 if (count > 0) {
                     count -= 1;
-                    // Whole-number division, so 1250 subtracts 12.
-                    Long price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100;
+                    Double price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100.0;
                     totalCount -= price;
                     handler.obtainMessage(210002, totalCount)
                             .sendToTarget();
@@ -183,7 +182,7 @@ public class ShopingListAdapter extends BaseAdapter implements View.OnClickListe
                 int mCount = Integer.valueOf(mTextView.getText().toString()) + 1;
                 mBuyCarVO.setCount(mCount);
                 mTextView.setText(mCount + "");
-                Long price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100;
+                Double price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100.0;
                 totalCount += price;
                 handler.obtainMessage(210002, totalCount).
                         sendToTarget();
