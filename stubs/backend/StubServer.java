@@ -212,7 +212,7 @@ public class StubServer {
     /** Sorts (page.sortName, snake or camel case; numbers numerically), pages (pageIndex or pageNum, pageSize) and wraps. */
     static JSONObject page(Stream<JSONObject> rows, JSONObject p) {
         List<JSONObject> all = new ArrayList<>(rows.toList());
-        String sn = s(p, "sortName");
+        String sn = s(p, "sortName").split("/")[0]; // "score/comment_count": by score
         for (int i; (i = sn.indexOf('_')) >= 0; ) sn = sn.substring(0, i) + sn.substring(i + 1, i + 2).toUpperCase() + sn.substring(i + 2);
         if (!sn.isEmpty()) {
             String key = sn;
@@ -258,6 +258,7 @@ public class StubServer {
                     .fluentPut("attrVal", obj("avId", a.get("avId"), "avName", a.get("avVal"), "avVal", a.get("avVal")));
         for (JSONObject d : list(p, "deepCustomList")) d.put("proId", id);
         p.putIfAbsent("baseImgPath", p.get("logo"));
+        p.putIfAbsent("productCusList", new JSONArray()); // GoodsDetailAdapter builds its SKU or custom choices only when both lists are present
     }
     /** Seed rows name only their areaCode; province and city codes and all three names come from the regions table. */
     private void area(JSONObject r) {
@@ -281,6 +282,7 @@ public class StubServer {
     JSONObject pro(JSONObject p) {
         JSONObject c = cp(p), b = one("brands", "brandId", p.get("brandId")), m = one("merchants", "merId", p.get("merchantId"));
         c.put("listPrice", yuan(p.getLongValue("basePrice")));
+        c.fluentPut("name", p.get("proName")).fluentPut("perPrice", p.get("basePrice")).put("saledCount", p.get("saleCount")); // GoodsDTO (GoodsActivity)
         c.put("brandName", b == null ? "" : b.get("brandName"));
         c.put("merchantName", m == null ? "" : m.get("merName"));
         c.put("commentCount", all("comments", "proId", p.get("proId")).count());
@@ -536,7 +538,9 @@ public class StubServer {
             String cat = s(o, "catId"), name = s(o, "proName");
             return page(where("products", o, "brandId", "merchantId").filter(p -> cat.isEmpty() || eq(p.get("catId"), cat)
                     || eq(one("categories", "catId", p.get("catId")).get("pid"), cat))
-                    .filter(p -> name.isEmpty() || (p.getString("proName") + p.getString("subName")).contains(name)).map(this::pro), q.p());
+                    .filter(p -> name.isEmpty() || (p.getString("proName") + p.getString("subName")).contains(name))
+                    .filter(p -> s(o, "materialId").isEmpty() || list(p, "productAttrList").stream().anyMatch(a -> eq(a.get("avVal"), get("materials", "id", s(o, "materialId"), "材质不存在").get("name"))))
+                    .map(this::pro), q.p());
         });
         on("/rest/product/get", q -> ok(List.of(pro(get("products", "proId", s(q.o(), "proId"), "商品不存在")))));
         on("/rest/constant/gbrand", q -> ok(t("brands")));

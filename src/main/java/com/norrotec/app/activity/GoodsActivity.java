@@ -234,6 +234,19 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 		goodsFourPopWindow=new GoodsFourPopWindow(MyApplication.getInstance(), goodsBrands, goodsMaterials, this, good_text_top4);
 	}
 	private void getDataFirst(){
+		name=titleShow.getText().toString().trim();
+		new UrlRequestUtil(MyApplication.getInstance(), handler)
+				.setSerletUrlPattern("/rest/product/list")
+				.setMethod(UrlRequestUtil.POST)
+				.addPage("pageIndex", ""+pageNum)
+				.addPage("pageSize", ""+pageSize)
+				.addPage("sortName", sortName)
+				.addPage("sortOrder", sortBy)
+				.addObj("catId", typeId)
+				.addObj("brandId", brandId)
+				.addObj("materialId", materialId)
+				.addObj("proName", name)
+				.setSUCCESS(GET_DATA).getData();
 	}
 	/**
 	 * Puts the filter tab back to its closed look and closes both popups. The sales and price tabs
@@ -321,6 +334,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 
 		case R.id.goods_top_text://品牌
 			GoodsBrand goodsBrand=(GoodsBrand) v.getTag();
+			brandId=""+goodsBrand.getBrandId();
 			for(int i=0;i<goodsFourPopWindow.getTopAdapter().getCount();i++){
 				LinearLayout child=(LinearLayout) goodsFourPopWindow.getSelect_goods_one_grid().getChildAt(i);
 				child.setBackgroundColor(getResources().getColor(R.color.white));
@@ -333,6 +347,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.goods_end_text://材质
 			GoodsMaterial goodsMaterial=(GoodsMaterial) v.getTag();
+			materialId=""+goodsMaterial.getId();
 			for(int i=0;i<goodsFourPopWindow.getEndAdapter().getCount();i++){
 				LinearLayout child=(LinearLayout) goodsFourPopWindow.getSelect_goods_two_grid().getChildAt(i);
 				child.setBackgroundColor(getResources().getColor(R.color.white));

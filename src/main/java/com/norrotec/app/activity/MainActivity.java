@@ -127,8 +127,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
-        getData(getIntent());
         initData();
+        getData(getIntent());
     }
 
     @Override

@@ -161,6 +161,9 @@ public class GoodsDetailAdapter extends BaseAdapter implements View.OnClickListe
         // Selectors are built only when both lists are present; otherwise TYPE keeps its previous
         // value, 1 at first.
         if (productSkuListTemp != null && productCusListTemp != null) {
+            // A new row gets new choice views: the ones of an earlier row must not count.
+            listTextTotal.clear();
+            listBean.clear();
             List<AttrKey> sku_attr = data.getProductSkuAttrList();
             // An empty SKU list selects custom mode (2); any SKU selects SKU mode (1).
             if (productSkuListTemp.size() == 0) {

@@ -347,6 +347,10 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 		List<GoodsMaterial> listMaterial = new ArrayList<>();
 
 		goodsFourPopWindow = new GoodsFourPopWindow(MyApplication.getInstance(),listBrand,listMaterial,this,good_text_top4);
+		new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/constant/gbrand")
+				.setMethod(UrlRequestUtil.POST).setSUCCESS(GET_DATA_BRAND).getData();
+		new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/constant/gmaterial")
+				.setMethod(UrlRequestUtil.POST).setSUCCESS(GET_DATA_MATERIAL).getData();
 
 	}
 

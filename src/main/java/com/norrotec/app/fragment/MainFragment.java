@@ -191,6 +191,10 @@ public class MainFragment extends BaseFragment{
 			.addPage("sortName", "createDate").addPage("sortOrder", "desc").setSUCCESS(MAIN_AD).getData();
 		new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/special/list").setMethod(UrlRequestUtil.POST)
 			.setSUCCESS(MAIN_SPECIAL).getData();
+		new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/goods").setMethod(UrlRequestUtil.POST)
+			.setSUCCESS(MAIN_GOODS).getData();
+		new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/dcase").setMethod(UrlRequestUtil.POST)
+			.setSUCCESS(MAIN_PLANS).getData();
 	}
 	
 	/**

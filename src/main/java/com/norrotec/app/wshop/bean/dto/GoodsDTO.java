@@ -1,16 +1,15 @@
 package com.norrotec.app.wshop.bean.dto;
 
-import java.io.Serializable;
+import com.norrotec.app.wshop.bean.Product;
 
 /**
- * A goods item of the home and goods lists; perPrice is in cents.
+ * A goods item of the home and goods lists; perPrice is in cents. A Product, because GoodsViewHolder
+ * hands it to GoodsDetailActivity as one.
  */
-public class GoodsDTO implements Serializable {
+public class GoodsDTO extends Product {
     private String name;
-    private String logo;
     private Long perPrice;
     private Integer saledCount;
-    private Integer commentCount;
     private String startTime;
     private String endTime;
 
@@ -20,14 +19,6 @@ public class GoodsDTO implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getLogo() {
-        return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
     public Long getPerPrice() {
@@ -44,14 +35,6 @@ public class GoodsDTO implements Serializable {
 
     public void setSaledCount(Integer saledCount) {
         this.saledCount = saledCount;
-    }
-
-    public Integer getCommentCount() {
-        return commentCount;
-    }
-
-    public void setCommentCount(Integer commentCount) {
-        this.commentCount = commentCount;
     }
 
     public String getStartTime() {
