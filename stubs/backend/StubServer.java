@@ -289,6 +289,8 @@ public class StubServer {
         c.put("collectionCount", all("collections", "proId", p.get("proId")).count());
         return c;
     }
+    /** A list row: no SKU or custom lists; GoodsDetailActivity builds its choices from /rest/product/get's. */
+    JSONObject row(JSONObject p) { JSONObject c = pro(p); c.remove("productSkuList"); c.remove("productCusList"); return c; }
     /** Category or tender-item tree below pid. */
     List<JSONObject> tree(String table, String idKey, Object pid) {
         return all(table, "pid", pid).map(r -> cp(r).fluentPut("children", tree(table, idKey, r.get(idKey)))).toList();
@@ -540,7 +542,7 @@ public class StubServer {
                     || eq(one("categories", "catId", p.get("catId")).get("pid"), cat))
                     .filter(p -> name.isEmpty() || (p.getString("proName") + p.getString("subName")).contains(name))
                     .filter(p -> s(o, "materialId").isEmpty() || list(p, "productAttrList").stream().anyMatch(a -> eq(a.get("avVal"), get("materials", "id", s(o, "materialId"), "材质不存在").get("name"))))
-                    .map(this::pro), q.p());
+                    .map(this::row), q.p());
         });
         on("/rest/product/get", q -> ok(List.of(pro(get("products", "proId", s(q.o(), "proId"), "商品不存在")))));
         on("/rest/constant/gbrand", q -> ok(t("brands")));
@@ -577,7 +579,7 @@ public class StubServer {
             return t("collections").removeIf(c -> eq(c.get("userId"), uid) && pro.contains(s(c, "proId"))) ? done("已取消收藏") : env("1", "未收藏该商品", null, 0, 0);
         });
         on("/rest/proCollection/list", q -> ok(all("collections", "userId", me(q.o()).get("id"))
-                .map(c -> cp(c).fluentPut("product", pro(get("products", "proId", c.get("proId"), "商品不存在")))).toList()));
+                .map(c -> cp(c).fluentPut("product", row(get("products", "proId", c.get("proId"), "商品不存在")))).toList()));
 
         // cart
         on("/rest/buyCar/list", q -> ok(all("cars", "userId", me(q.o()).get("id")).filter(r -> !r.getBooleanValue("buyNow")).map(this::car).toList()));

@@ -1,7 +1,6 @@
 package com.norrotec.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -124,6 +123,6 @@ public class CatalogueTest extends AppTestBase {
             waitFor(() -> texts(root, R.id.goods_title).size() == (f[1] == null ? 2 : 1));
             if (f[1] != null) assertEquals(f[1], texts(root, R.id.goods_title).get(0));
         }
-        assertNotNull(findText(root, "没有更多了"));
+        waitFor(() -> findText(root, "没有更多了") != null);
     }
 }
