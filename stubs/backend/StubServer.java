@@ -100,7 +100,7 @@ public class StubServer {
         for (int lv = 0; lv < RATES.length && u != null; lv++) { // commission up the referral chain
             JSONObject up = one("users", "id", u.get("pid"));
             if (up == null) break;
-            add("trades", "tnId", obj("userId", up.get("id"), "srcUser", od.get("userId"), "srcOrder", orderCode,
+            add("trades", "tnId", obj("userId", up.get("id"), "srcUser", od.get("userId"), "srcOrder", od.get("orderId"),
                     "consumeMoney", money, "commissionMoney", Math.round(money * RATES[lv]), "profitRate", String.valueOf(RATES[lv]),
                     "status", 1, "tnType", lv + 1, "remark", (lv + 1) + "级推广佣金"));
             u = up;
@@ -735,7 +735,11 @@ public class StubServer {
         });
 
         // promotion
-        on("/rest/user/userStatic", q -> { Object me = me(q.o()).get("id"); return page(subs(me).stream().map(u -> single(u, me)), q.p()); });
+        on("/rest/user/userStatic", q -> { // status: the app's intent code, 1 strong, 2 medium, 3 none, 0 not followed up
+            Object me = me(q.o()).get("id");
+            String st = s(q.o(), "status");
+            return page(subs(me).stream().filter(u -> st.isEmpty() || (4 - Integer.parseInt(st)) % 4 == u.getIntValue("trackStatus")).map(u -> single(u, me)), q.p());
+        });
         on("/rest/trackUser/list", q -> { Object me = me(q.o()).get("id"); return page(subs(me).stream().map(u -> single(u, me)), q.p()); });
         on("/rest/user/extendStatic", q -> {
             Object me = me(q.o()).get("id");
@@ -797,7 +801,7 @@ public class StubServer {
         });
         on("/rest/lkk/order/conPay", q -> ok(List.of(obj("payUrl", "$H/pay/" + unpaid(q.o()).get("orderCode"), "orderCode", s(q.o(), "orderCode")))));
 
-        // income and withdrawal (paths chosen here; the app's pay/* screens do not send them yet)
+        // income and withdrawal (paths chosen here, in the API's pattern, for the pay/* screens)
         on("/rest/income/get", q -> {
             JSONObject u = me(q.o()), b = balance(u.get("id"));
             return ok(List.of(b.fluentPut("money", yuan(b.getLongValue("remainMoney"))).fluentPut("accountStatus", s(u, "payPwd").isEmpty() ? "0" : "1")));
