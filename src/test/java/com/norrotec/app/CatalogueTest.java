@@ -102,7 +102,7 @@ public class CatalogueTest extends AppTestBase {
         login("13800000001");
         GoodsActivity goods = start(GoodsActivity.class, new Intent(app, GoodsActivity.class).putExtra(KKMconfig.id, "3"));
         View root = goods.getWindow().getDecorView();
-        waitFor(() -> findText(root, "没有更多了") != null);
+        waitFor(() -> texts(root, R.id.goods_title).size() == 2 && findText(root, "没有更多了") != null);
         assertEquals(List.of("橡木实木地板", "强化复合地板"), texts(root, R.id.goods_title));
         assertEquals(List.of("销量15", "销量60"), texts(root, R.id.good_shop_name));
 
