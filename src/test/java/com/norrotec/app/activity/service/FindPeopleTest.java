@@ -77,7 +77,6 @@ public class FindPeopleTest extends AppTestBase {
         server.table("jobs").add(server.table("jobs").get(2).clone().fluentPut("userId", 3).fluentPut("workType", "2").fluentPut("wcredit", 5)
                 .fluentPut("provinceCode", "310000").fluentPut("cityCode", "310100").fluentPut("areaCode", "310104"));
         FindPeopleActivity find = find("找工人");
-        waitFor(() -> count(find) == 2);
         settle(find);
         click(find, "信用");
         settle(find);

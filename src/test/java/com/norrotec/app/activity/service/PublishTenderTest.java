@@ -1,7 +1,6 @@
 package com.norrotec.app.activity.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
