@@ -2,7 +2,6 @@ package com.norrotec.app.activity.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,8 +58,7 @@ public class FindDesignTest extends AppTestBase {
         waitFor(() -> findText(find.getWindow().getDecorView(), "好家装饰") != null);
         click(find, "区域");
         clickInPopup("上海", "上海市", "徐汇区", "确定");
-        waitFor(() -> findText(find.getWindow().getDecorView(), "美居装饰") != null);
-        assertNull(findText(find.getWindow().getDecorView(), "好家装饰"));
+        waitFor(() -> findText(find.getWindow().getDecorView(), "美居装饰") != null && findText(find.getWindow().getDecorView(), "好家装饰") == null);
         click(find, "美居装饰");
         DecorationInfomationActivity company = start(DecorationInfomationActivity.class, nextStarted(find));
         assertNotNull(findText(company.getWindow().getDecorView(), "10例"));

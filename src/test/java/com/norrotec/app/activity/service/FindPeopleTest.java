@@ -3,8 +3,10 @@ package com.norrotec.app.activity.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +16,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import com.norrotec.app.AppTestBase;
 import com.norrotec.app.activity.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -63,6 +67,7 @@ public class FindPeopleTest extends AppTestBase {
         RecyclerView rows = rows(find.getWindow().getDecorView());
         waitFor(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // laid out: the footer may still show the last list's end
             return findText(rows, "没有更多了") != null;
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,7 +48,9 @@ public class PublishTenderTest extends AppTestBase {
         type(R.id.task_phone, "13800000001");
         form.findViewById(R.id.task_addr).performClick();
         clickInPopup("北京", "北京市", "东城区", "确定");
-        waitFor(() -> findText(form.getWindow().getDecorView(), "好家装饰") != null);
+        ListView companies = form.findViewById(R.id.publish_list);
+        waitFor(() -> companies.getCount() == 2 && !companies.isLayoutRequested()); // the area's companies, bound
+
         type(R.id.task_area, "120");
         type(R.id.task_cost, "30");
         click(form, "选择招标方式");

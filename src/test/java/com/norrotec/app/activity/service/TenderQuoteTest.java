@@ -2,7 +2,6 @@ package com.norrotec.app.activity.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 import android.view.View;
@@ -69,8 +68,8 @@ public class TenderQuoteTest extends AppTestBase {
         click(list, "招标类型");
         clickInPopup("外包");
         click(list, "面积");
-        waitFor(() -> findText(list.getWindow().getDecorView(), "北京市东城区 60m² 外包") != null);
-        assertNull(findText(list.getWindow().getDecorView(), "北京市东城区 90m² 全包"));
+        waitFor(() -> findText(list.getWindow().getDecorView(), "北京市东城区 60m² 外包") != null
+                && findText(list.getWindow().getDecorView(), "北京市东城区 90m² 全包") == null);
         click(list, "外包");
         clickInPopup("全包");
         click(list, "面积");
