@@ -323,7 +323,7 @@ public class StubServer {
                 "count", Math.max(1, o.getIntValue("count")), "unitPrice", price, "totalMoney", price, "merchantId", p.get("merchantId"),
                 "merchantName", m == null ? "" : m.get("merName"), "proName", p.get("proName"), "subName", p.get("subName"), "proLogo", p.get("logo"));
     }
-    /** Deep-custom price, the same formula as JGoodsDescActivity.updateTotalPrice: cusSize "h*w*thickness", rimType the size type, items by dcId in cusId/deepCusId. */
+    /** Deep-custom price, the same formula as JGoodsDescActivity.updateTotalPrice: cusSize "h*w*thickness", rimType the size type, the rows' items by dcId in cusId/deepCusId. */
     static long deep(JSONObject p, JSONObject o) {
         String[] sz = (s(o, "cusSize") + "*0*0*0").split("\\*");
         int h, w, th;
@@ -335,7 +335,7 @@ public class StubServer {
         cost *= switch (s(o, "rimType")) { case "1" -> h; case "4" -> 2 * h + 2 * w; default -> 2 * h + w; };
         Set<String> sel = ids(s(o, "cusId") + "," + s(o, "deepCusId"));
         double extra = 0;
-        for (JSONObject d : list(p, "deepCustomList")) if (sel.contains(s(d, "dcId"))) {
+        for (JSONObject d : list(p, "deepCustomList").stream().flatMap(r -> list(r, "deepCustomList").stream()).toList()) if (sel.contains(s(d, "dcId"))) {
             double dc = d.getDoubleValue("dcCost");
             extra += d.getIntValue("costType") == 1 ? dc * 0.01 : dc >= 100 ? cost * (dc - 100) * 0.01 : 0;
         }

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.db.User;
+import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.SharePreConfig;
 import com.squareup.picasso.PicassoProvider;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,6 +51,7 @@ public abstract class AppTestBase {
         // MyApplication keeps its database handle and current user in statics across tests.
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
     }
 
     @After

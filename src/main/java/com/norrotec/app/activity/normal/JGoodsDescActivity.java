@@ -273,9 +273,11 @@ public class JGoodsDescActivity extends JBaseActivity {
 				break;
 			case R.id.rlShopping:
 				if (AppUtils.isReClick(rlShopping)) return;
-				// The broadcast goes out before MainActivity starts.
+				// The broadcast goes out before MainActivity starts, which opens its cart tab for this id.
 				LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.to.shopping"));
-				RxActivityTool.skipActivity(context, MainActivity.class);
+				Bundle cart = new Bundle();
+				cart.putString(ExtraKeys.ID, "GoodsDetailActivity");
+				RxActivityTool.skipActivity(context, MainActivity.class, cart);
 				break;
 			case R.id.tvAddShopping:
 				if (AppUtils.isReClick(tvAddShopping)) return;
