@@ -112,6 +112,18 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** All shown texts under v, each followed by "|". */
+    protected static String shownText(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(shownText(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** Waits until the activity's shown texts (as shownText joins them) contain every part. */
+    protected static void waitShown(Activity a, String... parts) {
+        waitFor(() -> { String all = shownText(a.getWindow().getDecorView()); for (String p : parts) if (!all.contains(p)) return false; return true; });
+    }
+
     /** Clicks the text, or the nearest view around it that listens for clicks. */
     protected static void click(Activity activity, String text) {
         TextView view = findText(activity.getWindow().getDecorView(), text);

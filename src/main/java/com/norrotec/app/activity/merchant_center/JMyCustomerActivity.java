@@ -189,8 +189,8 @@ public class JMyCustomerActivity extends JBaseActivity{
 
         switch (id) {
             case 1111:
-                tvTime.setTextColor(primaryColor);
-                tvIntention.setTextColor(textColor);
+                tvTime.setTextColor(textColor);
+                tvIntention.setTextColor(primaryColor);
 
                 tvTime.setSelected(false);
                 tvIntention.setSelected(!tvIntention.isSelected());
@@ -206,8 +206,8 @@ public class JMyCustomerActivity extends JBaseActivity{
                 }
                 break;
             case 11112:
-                tvTime.setTextColor(textColor);
-                tvIntention.setTextColor(primaryColor);
+                tvTime.setTextColor(primaryColor);
+                tvIntention.setTextColor(textColor);
 
                 tvTime.setSelected(!tvTime.isSelected());
                 tvIntention.setSelected(false);

@@ -2,14 +2,13 @@ package com.norrotec.app.activity.normal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +24,8 @@ import com.norrotec.app.utils.Config;
 import com.norrotec.app.wshop.bean.Product;
 import com.norrotec.app.wshop.bean.dto.BuyCarVO;
 
+import com.vondear.rxui.view.dialog.RxDialogScaleView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,17 +39,6 @@ import java.util.List;
 public class GoodsDescTest extends AppTestBase {
     static JGoodsDescActivity desc(String proId) {
         return start(JGoodsDescActivity.class, new Intent(RuntimeEnvironment.getApplication(), JGoodsDescActivity.class).putExtra("id", proId));
-    }
-
-    /** All shown texts under v, each followed by "|". */
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "|" : "");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    static void shows(Activity a, String... parts) {
-        waitFor(() -> { String all = texts(a.getWindow().getDecorView()); for (String p : parts) if (!all.contains(p)) return false; return true; });
     }
 
     static String text(Activity a, int id) {
@@ -77,12 +67,12 @@ public class GoodsDescTest extends AppTestBase {
     public void standardGoodsTabsChoiceFavouriteCartBuyAndShop() throws Exception {
         login("13800000001");
         JGoodsDescActivity d = desc("1");
-        shows(d, "北欧布艺沙发|", "北欧风布艺沙发", "颜色|灰色|蓝色|");
+        waitShown(d, "北欧布艺沙发|", "北欧风布艺沙发", "颜色|灰色|蓝色|");
         assertEquals("1", text(d, R.id.tvCount)); // the seed cart line
         click(d, "规格参数");
-        shows(d, "材质|布艺|");
+        waitShown(d, "材质|布艺|");
         click(d, "评价");
-        shows(d, "坐感很好", "颜色正");
+        waitShown(d, "坐感很好", "颜色正");
 
         click(d, "加入购物车");
         assertEquals("请先选择有效属性的商品！", ShadowToast.getTextOfLatestToast());
@@ -126,14 +116,14 @@ public class GoodsDescTest extends AppTestBase {
     public void customGoodsNeedTheFirstChoiceAndNonZeroSizes() throws Exception {
         login("13800000001");
         JGoodsDescActivity d = desc("3");
-        shows(d, "面料|棉麻|丝绒|", "轨道|直轨|");
+        waitShown(d, "面料|棉麻|丝绒|", "轨道|直轨|");
         later();
         click(d, "立即购买");
         assertEquals("请选择正确的属性！", ShadowToast.getTextOfLatestToast());
         click(d, "丝绒");
         click(d, "直轨");
         assertEquals("¥200.00", text(d, R.id.tvTopPrice)); // 100 + 80 + 20
-        shows(d, "面料:丝绒|", "轨道:直轨|");
+        waitShown(d, "面料:丝绒|", "轨道:直轨|");
         later();
         click(d, "立即购买");
         fill("200", "0", "250");
@@ -149,7 +139,7 @@ public class GoodsDescTest extends AppTestBase {
     public void deepCustomPriceFollowsChoicesSizeTypeAndSizes() throws Exception {
         login("13800000001");
         JGoodsDescActivity d = desc("4");
-        shows(d, "门板|烤漆|吸塑|", "板材|实木|");
+        waitShown(d, "门板|烤漆|吸塑|", "板材|实木|");
         assertEquals("¥0.00", text(d, R.id.tvTopPrice));
         click(d, "加入购物车");
         assertEquals("请选择正确的属性！", ShadowToast.getTextOfLatestToast());
@@ -158,6 +148,9 @@ public class GoodsDescTest extends AppTestBase {
         assertEquals("¥5100.50", text(d, R.id.tvTopPrice));
         click(d, "实木"); // 20% more
         assertEquals("¥6120.50", text(d, R.id.tvTopPrice));
+        waitShown(d, "门板:烤漆|板材:实木|");
+        d.findViewById(R.id.flTop).performClick(); // the base image with the chosen overlays, enlarged
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RxDialogScaleView && ShadowDialog.getLatestDialog().isShowing());
         click(d, "单边"); // height only
         assertEquals("¥3060.50", text(d, R.id.tvTopPrice));
         click(d, "高度");
@@ -179,7 +172,7 @@ public class GoodsDescTest extends AppTestBase {
         login("13800000001");
         MainSearchActivity s = start(MainSearchActivity.class);
         RecyclerArrayAdapter<?> rows = ReflectionHelpers.getField(s, "searchAdapter");
-        shows(s, "没有更多了"); // all five on one page of 20, then no more
+        waitShown(s, "没有更多了"); // all five on one page of 20, then no more
         assertEquals(5, rows.getCount());
         ((EditText) s.findViewById(R.id.etSearch)).setText("双人床");
         s.findViewById(R.id.ivSearch).performClick();
@@ -189,6 +182,6 @@ public class GoodsDescTest extends AppTestBase {
         Product p = (Product) open.getSerializableExtra("id");
         assertEquals(List.of(2, "实木双人床"), List.of(p.getProId(), p.getProName()));
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, open);
-        shows(detail, "实木双人床|");
+        waitShown(detail, "实木双人床|");
     }
 }

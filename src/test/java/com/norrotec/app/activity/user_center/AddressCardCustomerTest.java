@@ -1,0 +1,129 @@
+package com.norrotec.app.activity.user_center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norrotec.app.AppTestBase;
+import com.norrotec.app.R;
+import com.norrotec.app.activity.merchant_center.JMyCustomerActivity;
+import com.vondear.rxui.view.dialog.RxDialogScaleView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 33: the newer address list and form, my card, tracked customers. */
+public class AddressCardCustomerTest extends AppTestBase {
+    void pickRegion(View from, String... names) {
+        from.performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        for (String name : names) {
+            waitFor(() -> findText(popup.getContentView(), name) != null);
+            findText(popup.getContentView(), name).performClick();
+        }
+        findText(popup.getContentView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the form the list opened and hands its result back to the list. */
+    JAddressUpdateActivity form(JAddressSelectActivity list) {
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        return start(JAddressUpdateActivity.class, open);
+    }
+
+    static void back(JAddressSelectActivity list, JAddressUpdateActivity form) {
+        shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+    }
+
+    @Test
+    public void addressesEditDefaultAndDelete() throws Exception {
+        login("13800000001");
+        JAddressSelectActivity list = start(JAddressSelectActivity.class);
+        waitShown(list, "张三|13800000001|默认|北京北京市东城区东四大街10号|");
+        click(list, "编辑");
+        JAddressUpdateActivity edit = form(list);
+        assertEquals("北京-北京市-东城区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
+        assertTrue(((CheckBox) edit.findViewById(R.id.cb)).isChecked());
+        pickRegion(edit.findViewById(R.id.tv_area), "上海", "上海市", "徐汇区");
+        ((EditText) edit.findViewById(R.id.et_address)).setText("漕溪路9号");
+        click(edit, "保存");
+        waitFor(edit::isFinishing);
+        back(list, edit);
+        waitShown(list, "张三|13800000001|默认|上海上海市徐汇区漕溪路9号|");
+
+        click(list, "新增");
+        JAddressUpdateActivity add = form(list);
+        ((EditText) add.findViewById(R.id.et_name)).setText("李雷");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) add.findViewById(R.id.et_address)).setText("东四大街1号");
+        pickRegion(add.findViewById(R.id.tv_area), "北京", "北京市", "东城区");
+        click(add, "设为默认地址");
+        click(add, "保存");
+        waitFor(add::isFinishing);
+        back(list, add);
+        waitShown(list, "李雷|13900000000|默认|北京北京市东城区东四大街1号|编辑|删除|张三|13800000001|上海"); // the new default first
+
+        click(list, "删除");
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> !shownText(list.getWindow().getDecorView()).contains("李雷"));
+        assertEquals("删除地址成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("addrs").size());
+    }
+
+    @Test
+    public void addressFormChecksInOrder() throws Exception {
+        login("13800000001");
+        JAddressSelectActivity list = start(JAddressSelectActivity.class);
+        waitShown(list, "张三|");
+        click(list, "新增");
+        JAddressUpdateActivity add = form(list);
+        assertEquals("新增收货地址", shownText(add.findViewById(R.id.rx_title)).split("\\|")[0]);
+        String[] toasts = {"请输入收货人姓名", "请输入正确收货人手机号码", "请选择所在地区", "请输入收货详细地址"};
+        for (String toast : toasts) {
+            click(add, "保存");
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            if (toast.endsWith("姓名")) ((EditText) add.findViewById(R.id.et_name)).setText("李雷");
+            if (toast.endsWith("号码")) ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+            if (toast.endsWith("地区")) pickRegion(add.findViewById(R.id.tv_area), "北京", "北京市", "东城区");
+        }
+        assertFalse(add.isFinishing());
+        assertEquals(1, server.table("addrs").size());
+    }
+
+    @Test
+    public void myCardShowsTheUserAndEnlargesTheCard() throws Exception {
+        login("13800000001");
+        JMyCardActivity card = start(JMyCardActivity.class, new Intent(app, JMyCardActivity.class).putExtra("url", server.url() + "/img/card.png"));
+        waitShown(card, "我的名片|", "张三|", "138****0001|", "邀请码:E1001|");
+        card.findViewById(R.id.iv_code).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RxDialogScaleView && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void trackedCustomersSortByTimeAndIntention() throws Exception {
+        login("13800000002");
+        JMyCustomerActivity c = start(JMyCustomerActivity.class);
+        waitShown(c, "13800000001|无意向|", "13800000003|中|", "没有更多了"); // one page, then no more
+        TextView time = c.findViewById(R.id.tv_time), intention = c.findViewById(R.id.tv_intention);
+        click(c, "意向程度"); // strongest first, the tapped tab in the main colour
+        waitFor(() -> shownText(c.getWindow().getDecorView()).matches(".*0003\\|中\\|.*0001\\|无意向\\|.*"));
+        assertEquals(List.of(0xFF262626, 0xFFE8382F), List.of(time.getCurrentTextColor(), intention.getCurrentTextColor()));
+        click(c, "跟踪时间"); // latest first
+        waitFor(() -> shownText(c.getWindow().getDecorView()).matches(".*0001\\|.*0003\\|.*"));
+        assertEquals(List.of(0xFFE8382F, 0xFF262626), List.of(time.getCurrentTextColor(), intention.getCurrentTextColor()));
+        click(c, "跟踪时间"); // then earliest first
+        waitFor(() -> shownText(c.getWindow().getDecorView()).matches(".*0003\\|.*0001\\|.*"));
+    }
+}
