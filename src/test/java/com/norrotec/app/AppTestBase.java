@@ -119,6 +119,14 @@ public abstract class AppTestBase {
         return sb.toString();
     }
 
+    protected static void typeIn(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String textOf(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Waits until the activity's shown texts (as shownText joins them) contain every part. */
     protected static void waitShown(Activity a, String... parts) {
         waitFor(() -> { String all = shownText(a.getWindow().getDecorView()); for (String p : parts) if (!all.contains(p)) return false; return true; });

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -23,7 +21,6 @@ import com.norrotec.app.activity.MyShopActivity;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.wshop.bean.Product;
 import com.norrotec.app.wshop.bean.dto.BuyCarVO;
-
 import com.vondear.rxui.view.dialog.RxDialogScaleView;
 
 import org.junit.Test;
@@ -39,10 +36,6 @@ import java.util.List;
 public class GoodsDescTest extends AppTestBase {
     static JGoodsDescActivity desc(String proId) {
         return start(JGoodsDescActivity.class, new Intent(RuntimeEnvironment.getApplication(), JGoodsDescActivity.class).putExtra("id", proId));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Lets the clock pass the screen's one-second double-tap guard. */
@@ -68,7 +61,7 @@ public class GoodsDescTest extends AppTestBase {
         login("13800000001");
         JGoodsDescActivity d = desc("1");
         waitShown(d, "北欧布艺沙发|", "北欧风布艺沙发", "颜色|灰色|蓝色|");
-        assertEquals("1", text(d, R.id.tvCount)); // the seed cart line
+        assertEquals("1", textOf(d, R.id.tvCount)); // the seed cart line
         click(d, "规格参数");
         waitShown(d, "材质|布艺|");
         click(d, "评价");
@@ -77,21 +70,21 @@ public class GoodsDescTest extends AppTestBase {
         click(d, "加入购物车");
         assertEquals("请先选择有效属性的商品！", ShadowToast.getTextOfLatestToast());
         click(d, "蓝色");
-        assertEquals("¥2099.0", text(d, R.id.tvPrice));
+        assertEquals("¥2099.0", textOf(d, R.id.tvPrice));
         click(d, "－");
         assertEquals("最少购买一件哦!", ShadowToast.getTextOfLatestToast());
         click(d, "＋");
         later();
         click(d, "加入购物车");
-        waitFor(() -> "2".equals(text(d, R.id.tvCount)));
+        waitFor(() -> "2".equals(textOf(d, R.id.tvCount)));
         assertEquals(List.of(1, "2", 2), List.of(lastCar().getIntValue("proId"), lastCar().getString("skuId"), lastCar().getIntValue("count")));
 
         click(d, "收藏");
-        waitFor(() -> "已收藏".equals(text(d, R.id.tvCollect)));
+        waitFor(() -> "已收藏".equals(textOf(d, R.id.tvCollect)));
         assertEquals(2, server.table("collections").size());
         later();
         click(d, "已收藏");
-        waitFor(() -> "收藏".equals(text(d, R.id.tvCollect)));
+        waitFor(() -> "收藏".equals(textOf(d, R.id.tvCollect)));
         assertEquals(1, server.table("collections").size());
 
         click(d, "立即购买");
@@ -122,7 +115,7 @@ public class GoodsDescTest extends AppTestBase {
         assertEquals("请选择正确的属性！", ShadowToast.getTextOfLatestToast());
         click(d, "丝绒");
         click(d, "直轨");
-        assertEquals("¥200.00", text(d, R.id.tvTopPrice)); // 100 + 80 + 20
+        assertEquals("¥200.00", textOf(d, R.id.tvTopPrice)); // 100 + 80 + 20
         waitShown(d, "面料:丝绒|", "轨道:直轨|");
         later();
         click(d, "立即购买");
@@ -140,29 +133,29 @@ public class GoodsDescTest extends AppTestBase {
         login("13800000001");
         JGoodsDescActivity d = desc("4");
         waitShown(d, "门板|烤漆|吸塑|", "板材|实木|");
-        assertEquals("¥0.00", text(d, R.id.tvTopPrice));
+        assertEquals("¥0.00", textOf(d, R.id.tvTopPrice));
         click(d, "加入购物车");
         assertEquals("请选择正确的属性！", ShadowToast.getTextOfLatestToast());
         // three sides of height 500, width 0, thickness 100: (1000 + 41 steps * 100) * 1000 / 1000
         click(d, "烤漆");
-        assertEquals("¥5100.50", text(d, R.id.tvTopPrice));
+        assertEquals("¥5100.50", textOf(d, R.id.tvTopPrice));
         click(d, "实木"); // 20% more
-        assertEquals("¥6120.50", text(d, R.id.tvTopPrice));
+        assertEquals("¥6120.50", textOf(d, R.id.tvTopPrice));
         waitShown(d, "门板:烤漆|板材:实木|");
         d.findViewById(R.id.flTop).performClick(); // the base image with the chosen overlays, enlarged
         assertTrue(ShadowDialog.getLatestDialog() instanceof RxDialogScaleView && ShadowDialog.getLatestDialog().isShowing());
         click(d, "单边"); // height only
-        assertEquals("¥3060.50", text(d, R.id.tvTopPrice));
+        assertEquals("¥3060.50", textOf(d, R.id.tvTopPrice));
         click(d, "高度");
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.et_width).isEnabled());
         fill("", null, null);
         assertEquals("高度不能为零或者空!", ShadowToast.getTextOfLatestToast());
         fill("600", null, "30");
-        assertEquals("¥1152.50", text(d, R.id.tvTopPrice));
-        assertEquals("600", text(d, R.id.tvHeight));
+        assertEquals("¥1152.50", textOf(d, R.id.tvTopPrice));
+        assertEquals("600", textOf(d, R.id.tvHeight));
         later();
         click(d, "加入购物车");
-        waitFor(() -> "2".equals(text(d, R.id.tvCount)));
+        waitFor(() -> "2".equals(textOf(d, R.id.tvCount)));
         assertEquals(List.of(4, 115250, "600*0*30", "1", "1,2,"), List.of(lastCar().getIntValue("proId"), lastCar().getIntValue("unitPrice"),
                 lastCar().getString("cusSize"), lastCar().getString("rimType"), lastCar().getString("cusId")));
     }
@@ -174,7 +167,7 @@ public class GoodsDescTest extends AppTestBase {
         RecyclerArrayAdapter<?> rows = ReflectionHelpers.getField(s, "searchAdapter");
         waitShown(s, "没有更多了"); // all five on one page of 20, then no more
         assertEquals(5, rows.getCount());
-        ((EditText) s.findViewById(R.id.etSearch)).setText("双人床");
+        typeIn(s, R.id.etSearch, "双人床");
         s.findViewById(R.id.ivSearch).performClick();
         waitFor(() -> rows.getCount() == 1);
         click(s, "实木双人床");

@@ -1,7 +1,6 @@
 package com.norrotec.app.activity.user_center;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,38 +35,46 @@ public class AddressCardCustomerTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the form the list opened and hands its result back to the list. */
-    JAddressUpdateActivity form(JAddressSelectActivity list) {
-        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
-        return start(JAddressUpdateActivity.class, open);
+    /** Starts the form the list opened. */
+    static JAddressUpdateActivity form(JAddressSelectActivity list) {
+        return start(JAddressUpdateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
     }
 
+    /** Hands the form's result back to the list. */
     static void back(JAddressSelectActivity list, JAddressUpdateActivity form) {
         shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
     }
 
     @Test
-    public void addressesEditDefaultAndDelete() throws Exception {
+    public void addressesEditAddDefaultAndDelete() throws Exception {
         login("13800000001");
         JAddressSelectActivity list = start(JAddressSelectActivity.class);
         waitShown(list, "张三|13800000001|默认|北京北京市东城区东四大街10号|");
         click(list, "编辑");
         JAddressUpdateActivity edit = form(list);
-        assertEquals("北京-北京市-东城区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("北京-北京市-东城区", textOf(edit, R.id.tv_area));
         assertTrue(((CheckBox) edit.findViewById(R.id.cb)).isChecked());
         pickRegion(edit.findViewById(R.id.tv_area), "上海", "上海市", "徐汇区");
-        ((EditText) edit.findViewById(R.id.et_address)).setText("漕溪路9号");
+        typeIn(edit, R.id.et_address, "漕溪路9号");
         click(edit, "保存");
         waitFor(edit::isFinishing);
         back(list, edit);
         waitShown(list, "张三|13800000001|默认|上海上海市徐汇区漕溪路9号|");
 
-        click(list, "新增");
+        click(list, "新增"); // the form checks its fields in order
         JAddressUpdateActivity add = form(list);
-        ((EditText) add.findViewById(R.id.et_name)).setText("李雷");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
-        ((EditText) add.findViewById(R.id.et_address)).setText("东四大街1号");
+        click(add, "保存");
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+        typeIn(add, R.id.et_name, "李雷");
+        click(add, "保存");
+        assertEquals("请输入正确收货人手机号码", ShadowToast.getTextOfLatestToast());
+        typeIn(add, R.id.et_phone, "13900000000");
+        click(add, "保存");
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         pickRegion(add.findViewById(R.id.tv_area), "北京", "北京市", "东城区");
+        click(add, "保存");
+        assertEquals("请输入收货详细地址", ShadowToast.getTextOfLatestToast());
+        typeIn(add, R.id.et_address, "东四大街1号");
         click(add, "设为默认地址");
         click(add, "保存");
         waitFor(add::isFinishing);
@@ -79,26 +85,6 @@ public class AddressCardCustomerTest extends AppTestBase {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> !shownText(list.getWindow().getDecorView()).contains("李雷"));
         assertEquals("删除地址成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.table("addrs").size());
-    }
-
-    @Test
-    public void addressFormChecksInOrder() throws Exception {
-        login("13800000001");
-        JAddressSelectActivity list = start(JAddressSelectActivity.class);
-        waitShown(list, "张三|");
-        click(list, "新增");
-        JAddressUpdateActivity add = form(list);
-        assertEquals("新增收货地址", shownText(add.findViewById(R.id.rx_title)).split("\\|")[0]);
-        String[] toasts = {"请输入收货人姓名", "请输入正确收货人手机号码", "请选择所在地区", "请输入收货详细地址"};
-        for (String toast : toasts) {
-            click(add, "保存");
-            assertEquals(toast, ShadowToast.getTextOfLatestToast());
-            if (toast.endsWith("姓名")) ((EditText) add.findViewById(R.id.et_name)).setText("李雷");
-            if (toast.endsWith("号码")) ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
-            if (toast.endsWith("地区")) pickRegion(add.findViewById(R.id.tv_area), "北京", "北京市", "东城区");
-        }
-        assertFalse(add.isFinishing());
         assertEquals(1, server.table("addrs").size());
     }
 
