@@ -100,7 +100,7 @@ public class StubServer {
         for (int lv = 0; lv < RATES.length && u != null; lv++) { // commission up the referral chain
             JSONObject up = one("users", "id", u.get("pid"));
             if (up == null) break;
-            add("trades", "tnId", obj("userId", up.get("id"), "srcUser", od.get("userId"), "srcOrder", orderCode,
+            add("trades", "tnId", obj("userId", up.get("id"), "srcUser", od.get("userId"), "srcOrder", od.get("orderId"),
                     "consumeMoney", money, "commissionMoney", Math.round(money * RATES[lv]), "profitRate", String.valueOf(RATES[lv]),
                     "status", 1, "tnType", lv + 1, "remark", (lv + 1) + "级推广佣金"));
             u = up;
@@ -212,7 +212,7 @@ public class StubServer {
     /** Sorts (page.sortName, snake or camel case; numbers numerically), pages (pageIndex or pageNum, pageSize) and wraps. */
     static JSONObject page(Stream<JSONObject> rows, JSONObject p) {
         List<JSONObject> all = new ArrayList<>(rows.toList());
-        String sn = s(p, "sortName");
+        String sn = s(p, "sortName").split("/")[0]; // "score/comment_count": by score
         for (int i; (i = sn.indexOf('_')) >= 0; ) sn = sn.substring(0, i) + sn.substring(i + 1, i + 2).toUpperCase() + sn.substring(i + 2);
         if (!sn.isEmpty()) {
             String key = sn;
@@ -258,6 +258,7 @@ public class StubServer {
                     .fluentPut("attrVal", obj("avId", a.get("avId"), "avName", a.get("avVal"), "avVal", a.get("avVal")));
         for (JSONObject d : list(p, "deepCustomList")) d.put("proId", id);
         p.putIfAbsent("baseImgPath", p.get("logo"));
+        p.putIfAbsent("productCusList", new JSONArray()); // GoodsDetailAdapter builds its SKU or custom choices only when both lists are present
     }
     /** Seed rows name only their areaCode; province and city codes and all three names come from the regions table. */
     private void area(JSONObject r) {
@@ -281,12 +282,15 @@ public class StubServer {
     JSONObject pro(JSONObject p) {
         JSONObject c = cp(p), b = one("brands", "brandId", p.get("brandId")), m = one("merchants", "merId", p.get("merchantId"));
         c.put("listPrice", yuan(p.getLongValue("basePrice")));
+        c.fluentPut("name", p.get("proName")).fluentPut("perPrice", p.get("basePrice")).put("saledCount", p.get("saleCount")); // GoodsDTO (GoodsActivity)
         c.put("brandName", b == null ? "" : b.get("brandName"));
         c.put("merchantName", m == null ? "" : m.get("merName"));
         c.put("commentCount", all("comments", "proId", p.get("proId")).count());
         c.put("collectionCount", all("collections", "proId", p.get("proId")).count());
         return c;
     }
+    /** A list row: no SKU or custom lists; GoodsDetailActivity builds its choices from /rest/product/get's. */
+    JSONObject row(JSONObject p) { JSONObject c = pro(p); c.remove("productSkuList"); c.remove("productCusList"); return c; }
     /** Category or tender-item tree below pid. */
     List<JSONObject> tree(String table, String idKey, Object pid) {
         return all(table, "pid", pid).map(r -> cp(r).fluentPut("children", tree(table, idKey, r.get(idKey)))).toList();
@@ -536,7 +540,9 @@ public class StubServer {
             String cat = s(o, "catId"), name = s(o, "proName");
             return page(where("products", o, "brandId", "merchantId").filter(p -> cat.isEmpty() || eq(p.get("catId"), cat)
                     || eq(one("categories", "catId", p.get("catId")).get("pid"), cat))
-                    .filter(p -> name.isEmpty() || (p.getString("proName") + p.getString("subName")).contains(name)).map(this::pro), q.p());
+                    .filter(p -> name.isEmpty() || (p.getString("proName") + p.getString("subName")).contains(name))
+                    .filter(p -> s(o, "materialId").isEmpty() || list(p, "productAttrList").stream().anyMatch(a -> eq(a.get("avVal"), get("materials", "id", s(o, "materialId"), "材质不存在").get("name"))))
+                    .map(this::row), q.p());
         });
         on("/rest/product/get", q -> ok(List.of(pro(get("products", "proId", s(q.o(), "proId"), "商品不存在")))));
         on("/rest/constant/gbrand", q -> ok(t("brands")));
@@ -573,7 +579,7 @@ public class StubServer {
             return t("collections").removeIf(c -> eq(c.get("userId"), uid) && pro.contains(s(c, "proId"))) ? done("已取消收藏") : env("1", "未收藏该商品", null, 0, 0);
         });
         on("/rest/proCollection/list", q -> ok(all("collections", "userId", me(q.o()).get("id"))
-                .map(c -> cp(c).fluentPut("product", pro(get("products", "proId", c.get("proId"), "商品不存在")))).toList()));
+                .map(c -> cp(c).fluentPut("product", row(get("products", "proId", c.get("proId"), "商品不存在")))).toList()));
 
         // cart
         on("/rest/buyCar/list", q -> ok(all("cars", "userId", me(q.o()).get("id")).filter(r -> !r.getBooleanValue("buyNow")).map(this::car).toList()));
@@ -729,7 +735,11 @@ public class StubServer {
         });
 
         // promotion
-        on("/rest/user/userStatic", q -> { Object me = me(q.o()).get("id"); return page(subs(me).stream().map(u -> single(u, me)), q.p()); });
+        on("/rest/user/userStatic", q -> { // status: the app's intent code, 1 strong, 2 medium, 3 none, 0 not followed up
+            Object me = me(q.o()).get("id");
+            String st = s(q.o(), "status");
+            return page(subs(me).stream().filter(u -> st.isEmpty() || (4 - Integer.parseInt(st)) % 4 == u.getIntValue("trackStatus")).map(u -> single(u, me)), q.p());
+        });
         on("/rest/trackUser/list", q -> { Object me = me(q.o()).get("id"); return page(subs(me).stream().map(u -> single(u, me)), q.p()); });
         on("/rest/user/extendStatic", q -> {
             Object me = me(q.o()).get("id");
@@ -791,7 +801,7 @@ public class StubServer {
         });
         on("/rest/lkk/order/conPay", q -> ok(List.of(obj("payUrl", "$H/pay/" + unpaid(q.o()).get("orderCode"), "orderCode", s(q.o(), "orderCode")))));
 
-        // income and withdrawal (paths chosen here; the app's pay/* screens do not send them yet)
+        // income and withdrawal (paths chosen here, in the API's pattern, for the pay/* screens)
         on("/rest/income/get", q -> {
             JSONObject u = me(q.o()), b = balance(u.get("id"));
             return ok(List.of(b.fluentPut("money", yuan(b.getLongValue("remainMoney"))).fluentPut("accountStatus", s(u, "payPwd").isEmpty() ? "0" : "1")));

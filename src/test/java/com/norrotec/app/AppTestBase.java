@@ -1,6 +1,9 @@
 package com.norrotec.app;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -31,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -48,10 +53,11 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         SharePreConfig.saveString(app, "servlet_host", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.norrotec.app.com.squareup.picasso");
-        // MyApplication keeps its database handle and current user in statics across tests.
+        // MyApplication keeps its database handle, current user and update flag in statics across tests.
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
+        MyApplication.checkUploadFlag = true;
     }
 
     @After
@@ -132,17 +138,52 @@ public abstract class AppTestBase {
         waitFor(() -> { String all = shownText(a.getWindow().getDecorView()); for (String p : parts) if (!all.contains(p)) return false; return true; });
     }
 
+    /** The shown texts of the TextViews with this id under root, in layout order. */
+    protected static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
     /** Clicks the text, or the nearest view around it that listens for clicks. */
     protected static void click(Activity activity, String text) {
-        TextView view = findText(activity.getWindow().getDecorView(), text);
-        if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within root (a dialog's or popup's view). */
+    protected static void click(View root, String text) {
+        TextView view = findText(root, text);
+        if (view == null) fail("no \"" + text + "\" on " + root.getContext().getClass().getSimpleName());
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView<?> list) { // a list row: the list's item click
+                list.performItemClick(target, list.getPositionForView(target), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            target = (View) target.getParent();
+        }
         (target.hasOnClickListeners() ? target : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the screen that activity just opened, as the host would, checking its class. */
+    protected static <T extends Activity> T follow(Activity activity, Class<T> cls) {
+        Intent intent = nextStarted(activity);
+        assertNotNull(activity.getClass().getSimpleName() + " opened nothing", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Hands the result of a finished screen back to the caller that opened it for one. */
+    protected static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.getClass().getSimpleName() + " still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
