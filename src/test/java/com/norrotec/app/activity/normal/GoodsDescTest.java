@@ -18,9 +18,7 @@ import com.norrotec.app.activity.ComfirmActivity;
 import com.norrotec.app.activity.GoodsDetailActivity;
 import com.norrotec.app.activity.MainActivity;
 import com.norrotec.app.activity.MyShopActivity;
-import com.norrotec.app.utils.Config;
 import com.norrotec.app.wshop.bean.Product;
-import com.norrotec.app.wshop.bean.dto.BuyCarVO;
 import com.vondear.rxui.view.dialog.RxDialogScaleView;
 
 import org.junit.Test;
@@ -89,20 +87,11 @@ public class GoodsDescTest extends AppTestBase {
 
         click(d, "立即购买");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent buy = nextStarted(d);
-        assertEquals(ComfirmActivity.class.getName(), buy.getComponent().getClassName());
-        BuyCarVO line = ((List<BuyCarVO>) buy.getSerializableExtra(Config.bundle_id)).get(0);
-        assertEquals(209900L, (long) line.getUnitPrice());
-        assertEquals("2", buy.getStringExtra(Config.BUY_COUNT));
-
+        waitShown(follow(d, ComfirmActivity.class), "北欧布艺沙发三人位|2099.0|2|合计：|4198.0|");
         click(d, "店铺");
-        Intent shop = nextStarted(d);
-        assertEquals(MyShopActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("1", shop.getStringExtra("id"));
+        waitShown(follow(d, MyShopActivity.class), "全屋定制衣柜"); // the merchant's goods
         click(d, "购物车");
-        Intent cart = nextStarted(d);
-        assertEquals(MainActivity.class.getName(), cart.getComponent().getClassName());
-        assertEquals("GoodsDetailActivity", cart.getStringExtra("id")); // MainActivity opens its cart tab for it
+        waitShown(follow(d, MainActivity.class), "购物车|清空|", "北欧布艺沙发三人位|2099.0|-|2|"); // the cart tab
     }
 
     @Test
@@ -123,8 +112,7 @@ public class GoodsDescTest extends AppTestBase {
         assertEquals("宽度不能为零或者空!", ShadowToast.getTextOfLatestToast());
         fill(null, "10", null);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        BuyCarVO line = ((List<BuyCarVO>) nextStarted(d).getSerializableExtra(Config.bundle_id)).get(0);
-        assertEquals(20000L, (long) line.getUnitPrice());
+        waitShown(follow(d, ComfirmActivity.class), "定制遮光窗帘按面料定制|200.0|1|");
         assertEquals(List.of("2,3,", "200*10*250"), List.of(lastCar().getString("cusId"), lastCar().getString("cusSize")));
     }
 
@@ -165,16 +153,14 @@ public class GoodsDescTest extends AppTestBase {
         login("13800000001");
         MainSearchActivity s = start(MainSearchActivity.class);
         RecyclerArrayAdapter<?> rows = ReflectionHelpers.getField(s, "searchAdapter");
-        waitShown(s, "没有更多了"); // all five on one page of 20, then no more
-        assertEquals(5, rows.getCount());
+        waitShown(s, "没有更多了"); // all goods on one page of 20, then no more
+        assertEquals(server.table("products").size(), rows.getCount());
         typeIn(s, R.id.etSearch, "双人床");
         s.findViewById(R.id.ivSearch).performClick();
         waitFor(() -> rows.getCount() == 1);
         click(s, "实木双人床");
-        Intent open = nextStarted(s);
-        Product p = (Product) open.getSerializableExtra("id");
-        assertEquals(List.of(2, "实木双人床"), List.of(p.getProId(), p.getProName()));
-        GoodsDetailActivity detail = start(GoodsDetailActivity.class, open);
+        GoodsDetailActivity detail = follow(s, GoodsDetailActivity.class);
+        assertEquals(2, (int) ((Product) detail.getIntent().getSerializableExtra("id")).getProId());
         waitShown(detail, "实木双人床|");
     }
 }

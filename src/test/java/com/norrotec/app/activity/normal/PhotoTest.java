@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.norrotec.app.AppTestBase;
 import com.norrotec.app.R;
@@ -149,14 +148,15 @@ public class PhotoTest extends AppTestBase {
         ActivityController<PhotoWallActivity> wall = openWall(Robolectric.buildActivity(PhotoMainActivity.class).setup().get());
         click(wall.get(), "相册");
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, nextStarted(wall.get())).setup().get();
-        ListView folders = album.findViewById(R.id.album_list);
-        assertEquals("所有图片 (3)|Camera (2)|Shots (1)|", shownText(folders));
-        for (int i : new int[]{2, 0}) { // a folder, then all, each brought to the front of the wall
-            folders.performItemClick(folders.getChildAt(i), i, i);
-            wall.newIntent(nextStarted(album));
-            assertEquals(i == 2 ? "Shots" : "所有图片", textOf(wall.get(), R.id.title_text));
-            assertEquals(i == 2 ? List.of(pics.get(1)) : pics, grid(wall.get(), R.id.photo_wall_grid));
-        }
+        assertEquals("所有图片 (3)|Camera (2)|Shots (1)|", shownText(album.findViewById(R.id.album_list)));
+        click(album, "Shots (1)");
+        wall.newIntent(nextStarted(album)); // brought to the front with the folder
+        assertEquals("Shots", textOf(wall.get(), R.id.title_text));
+        assertEquals(List.of(pics.get(1)), grid(wall.get(), R.id.photo_wall_grid));
+        click(album, "所有图片 (3)");
+        wall.newIntent(nextStarted(album));
+        assertEquals("所有图片", textOf(wall.get(), R.id.title_text));
+        assertEquals(pics, grid(wall.get(), R.id.photo_wall_grid));
     }
 
     static ZoomImageView page(ZoomImgActivity zoom) {

@@ -40,11 +40,6 @@ public class AddressCardCustomerTest extends AppTestBase {
         return start(JAddressUpdateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
     }
 
-    /** Hands the form's result back to the list. */
-    static void back(JAddressSelectActivity list, JAddressUpdateActivity form) {
-        shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
-    }
-
     @Test
     public void addressesEditAddDefaultAndDelete() throws Exception {
         login("13800000001");
@@ -58,7 +53,7 @@ public class AddressCardCustomerTest extends AppTestBase {
         typeIn(edit, R.id.et_address, "漕溪路9号");
         click(edit, "保存");
         waitFor(edit::isFinishing);
-        back(list, edit);
+        returnResult(edit, list);
         waitShown(list, "张三|13800000001|默认|上海上海市徐汇区漕溪路9号|");
 
         click(list, "新增"); // the form checks its fields in order
@@ -78,11 +73,11 @@ public class AddressCardCustomerTest extends AppTestBase {
         click(add, "设为默认地址");
         click(add, "保存");
         waitFor(add::isFinishing);
-        back(list, add);
+        returnResult(add, list);
         waitShown(list, "李雷|13900000000|默认|北京北京市东城区东四大街1号|编辑|删除|张三|13800000001|上海"); // the new default first
 
         click(list, "删除");
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> !shownText(list.getWindow().getDecorView()).contains("李雷"));
         assertEquals("删除地址成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.table("addrs").size());
