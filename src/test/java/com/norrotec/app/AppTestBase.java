@@ -20,6 +20,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.db.User;
+import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.SharePreConfig;
 import com.squareup.picasso.PicassoProvider;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,6 +56,7 @@ public abstract class AppTestBase {
         // MyApplication keeps its database handle, current user and update flag in statics across tests.
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
         MyApplication.checkUploadFlag = true;
     }
 
@@ -113,6 +116,26 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** All shown texts under v, each followed by "|". */
+    protected static String shownText(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(shownText(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    protected static void typeIn(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String textOf(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the activity's shown texts (as shownText joins them) contain every part. */
+    protected static void waitShown(Activity a, String... parts) {
+        waitFor(() -> { String all = shownText(a.getWindow().getDecorView()); for (String p : parts) if (!all.contains(p)) return false; return true; });
     }
 
     /** The shown texts of the TextViews with this id under root, in layout order. */
