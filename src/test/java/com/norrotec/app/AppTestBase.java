@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
@@ -58,6 +60,7 @@ public abstract class AppTestBase {
         MyApplication.setUsersBean(null);
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
         MyApplication.checkUploadFlag = true;
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // drops earlier screens' receivers
     }
 
     @After

@@ -81,7 +81,7 @@ public class LoginTest extends AppTestBase {
         type(reg, R.id.reg_phone, "13900000009");
         type(reg, R.id.reg_uname, "newbie");
         tap(reg, R.id.reg_get_code);
-        waitFor(() -> server.lastSmsCode("13900000009") != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.reg_passwd, "abc12345");
         type(reg, R.id.reg_passwd_again, "abc12345");
         // a wrong code is refused by the server, the right one registers
