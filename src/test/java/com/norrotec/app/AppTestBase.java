@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
@@ -57,6 +59,7 @@ public abstract class AppTestBase {
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // and so would earlier tests' receivers
         MyApplication.checkUploadFlag = true;
     }
 
