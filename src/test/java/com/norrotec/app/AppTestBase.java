@@ -171,6 +171,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks each text in turn in the latest popup window, waiting for it to load (e.g. province, city, district, 确定). */
+    protected void clickInPopup(String... texts) {
+        View root = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (String text : texts) {
+            waitFor(() -> findText(root, text) != null);
+            click(root, text);
+        }
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
