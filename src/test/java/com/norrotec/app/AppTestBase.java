@@ -59,6 +59,7 @@ public abstract class AppTestBase {
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // and so would earlier tests' receivers
         MyApplication.checkUploadFlag = true;
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // drops earlier screens' receivers
     }
