@@ -61,7 +61,6 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // and so would earlier tests' receivers
         MyApplication.checkUploadFlag = true;
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // drops earlier screens' receivers
     }
 
     @After
