@@ -46,7 +46,7 @@ public class StubServer {
     private final Random rnd = new Random();
     private Map<String, List<JSONObject>> db;
     private String lastUser = "";
-    private byte[] apk = "stand-in APK placeholder".getBytes(UTF_8);
+    private byte[] apk;
     private HttpServer http;
 
     public StubServer() { reset(); routes(); }
@@ -61,6 +61,7 @@ public class StubServer {
     public int getPort() { return http.getAddress().getPort(); }
     public String url() { return "http://127.0.0.1:" + getPort(); }
     public void stop() { if (http != null) http.stop(0); http = null; }
+    public boolean isRunning() { return http != null; }
 
     /** Reloads the seed: all state (users, carts, orders, SMS codes, uploads, version) back to the start. */
     public synchronized void reset() {
@@ -75,6 +76,7 @@ public class StubServer {
         db.values().forEach(rows -> rows.forEach(this::area));
         for (JSONObject p : t("products")) prep(p);
         sms.clear(); verified.clear(); files.clear(); lastUser = "";
+        apk = "stand-in APK placeholder".getBytes(UTF_8);
     }
     /** The last SMS code sent to a mobile (null if none is pending). */
     public synchronized String lastSmsCode(String mobile) { return sms.get(mobile); }

@@ -26,7 +26,6 @@ import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.SharePreConfig;
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +42,22 @@ import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
 
-/** Starts the back-end stand-in for each test, points the app's host setting at it, and drives screens. */
+/** Reseeds the back-end stand-in for each test, points the app's host setting at it, and drives screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    // One stand-in for the whole run: a request still in flight when a test ends gets its answer
+    // instead of failing into the next test.
+    private static StubServer shared;
+    private static int port;
     protected StubServer server;
     protected Application app;
 
     @Before
     public void startBackEnd() throws Exception {
-        server = new StubServer().start(0);
+        if (shared == null) port = (shared = new StubServer().start(0)).getPort();
+        else if (!shared.isRunning()) shared.start(port);
+        shared.reset();
+        server = shared;
         app = RuntimeEnvironment.getApplication();
         SharePreConfig.saveString(app, "servlet_host", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.norrotec.app.com.squareup.picasso");
@@ -61,11 +67,6 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // and so would earlier tests' receivers
         MyApplication.checkUploadFlag = true;
-    }
-
-    @After
-    public void stopBackEnd() {
-        server.stop();
     }
 
     /** Logs a seed user in at the stand-in (password 123456) and stores it as LoginActivity does. */
