@@ -16,19 +16,22 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.db.User;
+import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.SharePreConfig;
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,27 +42,31 @@ import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
 
-/** Starts the back-end stand-in for each test, points the app's host setting at it, and drives screens. */
+/** Reseeds the back-end stand-in for each test, points the app's host setting at it, and drives screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    // One stand-in for the whole run: a request still in flight when a test ends gets its answer
+    // instead of failing into the next test.
+    private static StubServer shared;
+    private static int port;
     protected StubServer server;
     protected Application app;
 
     @Before
     public void startBackEnd() throws Exception {
-        server = new StubServer().start(0);
+        if (shared == null) port = (shared = new StubServer().start(0)).getPort();
+        else if (!shared.isRunning()) shared.start(port);
+        shared.reset();
+        server = shared;
         app = RuntimeEnvironment.getApplication();
         SharePreConfig.saveString(app, "servlet_host", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.norrotec.app.com.squareup.picasso");
         // MyApplication keeps its database handle, current user and update flag in statics across tests.
         MyApplication.getDb().dropTable(User.class);
         MyApplication.setUsersBean(null);
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // and so would earlier tests' receivers
         MyApplication.checkUploadFlag = true;
-    }
-
-    @After
-    public void stopBackEnd() {
-        server.stop();
     }
 
     /** Logs a seed user in at the stand-in (password 123456) and stores it as LoginActivity does. */
@@ -113,6 +120,26 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** All shown texts under v, each followed by "|". */
+    protected static String shownText(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(shownText(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    protected static void typeIn(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String textOf(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the activity's shown texts (as shownText joins them) contain every part. */
+    protected static void waitShown(Activity a, String... parts) {
+        waitFor(() -> { String all = shownText(a.getWindow().getDecorView()); for (String p : parts) if (!all.contains(p)) return false; return true; });
     }
 
     /** The shown texts of the TextViews with this id under root, in layout order. */
