@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -57,18 +56,6 @@ public class LotteryBuyTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (View v : all(a.getWindow().getDecorView(), R.id.goods_title, new ArrayList<>())) out.add(((TextView) v).getText().toString());
         return out;
-    }
-
-    /** Picks province, city and district in the region popup that the tap on `from` opens, then confirms. */
-    void pickRegion(View from, String... names) {
-        from.performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        for (String name : names) {
-            waitFor(() -> findText(popup.getContentView(), name) != null);
-            findText(popup.getContentView(), name).performClick();
-        }
-        findText(popup.getContentView(), "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void clickIn(Dialog d, String text) {
@@ -112,7 +99,8 @@ public class LotteryBuyTest extends AppTestBase {
         search.findViewById(R.id.goods_search).performClick();
         waitFor(() -> titles(search).equals(List.of("下午茶套餐")));
         ((EditText) search.findViewById(R.id.titleShow)).setText("");
-        pickRegion(search.findViewById(R.id.select_addr), "北京", "北京市", "东城区");
+        search.findViewById(R.id.select_addr).performClick();
+        clickInPopup("北京", "北京市", "东城区", "确定");
         waitFor(() -> titles(search).equals(List.of("智能台灯抽奖")));
         assertEquals("东城区", ((TextView) search.findViewById(R.id.select_addr)).getText().toString());
 
@@ -145,7 +133,8 @@ public class LotteryBuyTest extends AppTestBase {
         waitFor(() -> titles(near).size() == 2);
         click(near, "销量"); // the fewest left first
         waitFor(() -> titles(near).equals(List.of("北欧沙发抽奖", "智能台灯抽奖")));
-        pickRegion(near.findViewById(R.id.select_addr), "上海", "上海市", "徐汇区");
+        near.findViewById(R.id.select_addr).performClick();
+        clickInPopup("上海", "上海市", "徐汇区", "确定");
         waitFor(() -> titles(near).isEmpty() && findText(near.getWindow().getDecorView(), "没有更多了") != null);
     }
 
@@ -164,7 +153,8 @@ public class LotteryBuyTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.et_name)).setText("李雷");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900000000");
         ((EditText) form.findViewById(R.id.et_address)).setText("漕溪路9号");
-        pickRegion(form.findViewById(R.id.tv_area), "上海", "上海市", "徐汇区");
+        form.findViewById(R.id.tv_area).performClick();
+        clickInPopup("上海", "上海市", "徐汇区", "确定");
         click(form, "保存");
         waitFor(form::isFinishing);
         shadowOf(confirm).receiveResult(add, shadowOf(form).getResultCode(), null);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norrotec.app.AppTestBase;
@@ -24,17 +21,6 @@ import java.util.List;
 
 /** Job 33: the newer address list and form, my card, tracked customers. */
 public class AddressCardCustomerTest extends AppTestBase {
-    void pickRegion(View from, String... names) {
-        from.performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        for (String name : names) {
-            waitFor(() -> findText(popup.getContentView(), name) != null);
-            findText(popup.getContentView(), name).performClick();
-        }
-        findText(popup.getContentView(), "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the form the list opened. */
     static JAddressUpdateActivity form(JAddressSelectActivity list) {
         return start(JAddressUpdateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
@@ -49,7 +35,8 @@ public class AddressCardCustomerTest extends AppTestBase {
         JAddressUpdateActivity edit = form(list);
         assertEquals("北京-北京市-东城区", textOf(edit, R.id.tv_area));
         assertTrue(((CheckBox) edit.findViewById(R.id.cb)).isChecked());
-        pickRegion(edit.findViewById(R.id.tv_area), "上海", "上海市", "徐汇区");
+        edit.findViewById(R.id.tv_area).performClick();
+        clickInPopup("上海", "上海市", "徐汇区", "确定");
         typeIn(edit, R.id.et_address, "漕溪路9号");
         click(edit, "保存");
         waitFor(edit::isFinishing);
@@ -66,7 +53,8 @@ public class AddressCardCustomerTest extends AppTestBase {
         typeIn(add, R.id.et_phone, "13900000000");
         click(add, "保存");
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
-        pickRegion(add.findViewById(R.id.tv_area), "北京", "北京市", "东城区");
+        add.findViewById(R.id.tv_area).performClick();
+        clickInPopup("北京", "北京市", "东城区", "确定");
         click(add, "保存");
         assertEquals("请输入收货详细地址", ShadowToast.getTextOfLatestToast());
         typeIn(add, R.id.et_address, "东四大街1号");
