@@ -2,14 +2,12 @@ package com.norrotec.app;
 
 import static com.norrotec.app.LoginTest.tap;
 import static com.norrotec.app.LoginTest.tapForToast;
-import static com.norrotec.app.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -56,25 +54,25 @@ public class AccountTest extends AppTestBase {
         SafeCheckPhoneActivity check = follow(safe, SafeCheckPhoneActivity.class);
         assertEquals("请输入 138****0001收到的验证码", ((TextView) check.findViewById(R.id.check_phone_content)).getText().toString());
         assertEquals("短信发送成功!", tapForToast(check, R.id.check_phone_get_code));
-        type(check, R.id.check_phone_code, server.lastSmsCode("13800000001"));
+        typeIn(check, R.id.check_phone_code, server.lastSmsCode("13800000001"));
         tap(check, R.id.check_phone_submit);
         waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
         SafeSetPasswdActivity set = follow(check, SafeSetPasswdActivity.class);
-        type(set, R.id.set_passwd, "safe4321");
-        type(set, R.id.set_passwd_show_again, "safe4321");
+        typeIn(set, R.id.set_passwd, "safe4321");
+        typeIn(set, R.id.set_passwd_show_again, "safe4321");
         assertEquals("修改成功!", tapForToast(set, R.id.check_phone_submit));
         assertNull(MyApplication.getUsersBean());
         assertNull(MyApplication.getDb().findFirst(User.class));
         LoginActivity login = follow(set, LoginActivity.class);
         assertEquals("13800000001", ((TextView) login.findViewById(R.id.edit_username)).getText().toString());
-        type(login, R.id.edit_passwd, "safe4321");
+        typeIn(login, R.id.edit_passwd, "safe4321");
         tap(login, R.id.login_button);
         waitFor(() -> MyApplication.getUsersBean() != null);
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
         click(safe, "绑定邮箱");
         EmailBindActivity email = follow(safe, EmailBindActivity.class);
-        type(email, R.id.email, "a@b.cn");
+        typeIn(email, R.id.email, "a@b.cn");
         assertEquals("提交", tapForToast(email, R.id.submint));
     }
 

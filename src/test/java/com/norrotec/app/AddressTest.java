@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norrotec.app.activity.user_center.AddressSelectActivity;
@@ -48,10 +47,6 @@ public class AddressTest extends AppTestBase {
         return start(JAddressUpdateActivity.class, intent);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Saves the form and comes back to the list, which reloads. */
     private void save(Activity form) {
         click(form, "保存");
@@ -68,8 +63,8 @@ public class AddressTest extends AppTestBase {
 
         click(select, "添加收货地址");
         Activity add = form(nextStarted(select));
-        type(add, R.id.et_name, "李雷");
-        type(add, R.id.et_phone, "13900000009");
+        typeIn(add, R.id.et_name, "李雷");
+        typeIn(add, R.id.et_phone, "13900000009");
         add.findViewById(R.id.tv_area).performClick();
         View picker = shadowOf(app).getLatestPopupWindow().getContentView();
         for (String place : new String[]{"上海", "上海市", "徐汇区"}) {
@@ -77,7 +72,7 @@ public class AddressTest extends AppTestBase {
             click(picker, place);
         }
         click(picker, "确定");
-        type(add, R.id.et_address, "漕溪路1号");
+        typeIn(add, R.id.et_address, "漕溪路1号");
         click(add, "设为默认地址");
         save(add);
         waitText(select, "上海上海市徐汇区漕溪路1号");
@@ -86,7 +81,7 @@ public class AddressTest extends AppTestBase {
         click(row("张三      13800000001"), "编辑");
         Activity edit = form(nextStarted(select));
         assertEquals("北京-北京市-东城区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
-        type(edit, R.id.et_address, "东四大街12号");
+        typeIn(edit, R.id.et_address, "东四大街12号");
         save(edit);
         waitText(select, "北京北京市东城区东四大街12号");
 
@@ -106,22 +101,22 @@ public class AddressTest extends AppTestBase {
         Activity select = openList();
         click(select, "添加收货地址");
         Activity add = form(nextStarted(select));
-        type(add, R.id.et_name, "  ");
-        type(add, R.id.et_address, "漕溪路1号");
+        typeIn(add, R.id.et_name, "  ");
+        typeIn(add, R.id.et_address, "漕溪路1号");
         click(add, "保存");
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_name, "李雷");
-        type(add, R.id.et_phone, "12900000009");
+        typeIn(add, R.id.et_name, "李雷");
+        typeIn(add, R.id.et_phone, "12900000009");
         click(add, "保存");
         assertEquals("请输入正确收货人手机号码", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_phone, "13900000009");
+        typeIn(add, R.id.et_phone, "13900000009");
         click(add, "保存");
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 
         click(select, "编辑");
         Activity edit = form(nextStarted(select));
         assertEquals("张三", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
-        type(edit, R.id.et_address, " ");
+        typeIn(edit, R.id.et_address, " ");
         click(edit, "保存");
         assertEquals("请输入收货详细地址", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.table("addrs").size());

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.norrotec.app.app.MyApplication;
@@ -26,6 +27,7 @@ import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.SharePreConfig;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +47,7 @@ import backend.StubServer;
 /** Reseeds the back-end stand-in for each test, points the app's host setting at it, and drives screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    // One stand-in for the whole run: a request still in flight when a test ends gets its answer
-    // instead of failing into the next test.
+    // One stand-in for the whole run, so that no request of a test meets a stopped server.
     private static StubServer shared;
     private static int port;
     protected StubServer server;
@@ -67,6 +68,15 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickId", 0); // the double-tap guard outlives a test
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null); // and so would earlier tests' receivers
         MyApplication.checkUploadFlag = true;
+    }
+
+    /** Lets the answers still in flight reach the screens of the test that asked for them. */
+    @After
+    public void deliverAnswersInFlight() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Logs a seed user in at the stand-in (password 123456) and stores it as LoginActivity does. */
@@ -131,6 +141,16 @@ public abstract class AppTestBase {
 
     protected static void typeIn(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The first RecyclerView under v, or null. */
+    protected static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
     }
 
     protected static String textOf(Activity a, int id) {

@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 2-4: log in (and its errors), register with an SMS code, recover a password. */
 public class LoginTest extends AppTestBase {
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -44,8 +40,8 @@ public class LoginTest extends AppTestBase {
 
     /** Types mobile and password on the login screen, logs in and checks that main opens. */
     private void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
-        type(login, R.id.edit_username, mobile);
-        type(login, R.id.edit_passwd, pwd);
+        typeIn(login, R.id.edit_username, mobile);
+        typeIn(login, R.id.edit_passwd, pwd);
         tap(login, R.id.login_button);
         waitFor(() -> MyApplication.getUsersBean() != null);
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
@@ -56,9 +52,9 @@ public class LoginTest extends AppTestBase {
     public void logInChecksFieldsAndPassword() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         assertEquals("请输入手机号码", tapForToast(login, R.id.login_button));
-        type(login, R.id.edit_username, "13800000002");
+        typeIn(login, R.id.edit_username, "13800000002");
         assertEquals("请输入密码", tapForToast(login, R.id.login_button));
-        type(login, R.id.edit_passwd, "654321");
+        typeIn(login, R.id.edit_passwd, "654321");
         assertEquals("手机号或密码错误", tapForToast(login, R.id.login_button));
         assertEquals(null, MyApplication.getUsersBean());
         logIn(login, "13800000002", "123456");
@@ -78,16 +74,16 @@ public class LoginTest extends AppTestBase {
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(server.url() + pages[i], page.getStringExtra(ExtraKeys.KEY_URL));
         }
-        type(reg, R.id.reg_phone, "13900000009");
-        type(reg, R.id.reg_uname, "newbie");
+        typeIn(reg, R.id.reg_phone, "13900000009");
+        typeIn(reg, R.id.reg_uname, "newbie");
         tap(reg, R.id.reg_get_code);
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(reg, R.id.reg_passwd, "abc12345");
-        type(reg, R.id.reg_passwd_again, "abc12345");
+        typeIn(reg, R.id.reg_passwd, "abc12345");
+        typeIn(reg, R.id.reg_passwd_again, "abc12345");
         // a wrong code is refused by the server, the right one registers
-        type(reg, R.id.reg_check_code, "000000".equals(server.lastSmsCode("13900000009")) ? "111111" : "000000");
+        typeIn(reg, R.id.reg_check_code, "000000".equals(server.lastSmsCode("13900000009")) ? "111111" : "000000");
         assertEquals("验证码错误", tapForToast(reg, R.id.reg_button));
-        type(reg, R.id.reg_check_code, server.lastSmsCode("13900000009"));
+        typeIn(reg, R.id.reg_check_code, server.lastSmsCode("13900000009"));
         assertEquals("注册成功", tapForToast(reg, R.id.reg_button));
         Intent back = nextStarted(reg);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
@@ -99,14 +95,14 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.find_passwd);
         FindPasswdActivity find = start(FindPasswdActivity.class, nextStarted(login));
-        type(find, R.id.find_phone, "13800000001");
+        typeIn(find, R.id.find_phone, "13800000001");
         assertEquals("短信发送成功!", tapForToast(find, R.id.find_get_code));
-        type(find, R.id.find_code, server.lastSmsCode("13800000001"));
+        typeIn(find, R.id.find_code, server.lastSmsCode("13800000001"));
         tap(find, R.id.find_submint);
         waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
         ChangePasswdActivity change = start(ChangePasswdActivity.class, nextStarted(find));
-        type(change, R.id.change_passwd, "newpass1");
-        type(change, R.id.change_passwd_again, "newpass1");
+        typeIn(change, R.id.change_passwd, "newpass1");
+        typeIn(change, R.id.change_passwd_again, "newpass1");
         tap(change, R.id.change_submint);
         waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
         LoginActivity again = start(LoginActivity.class, nextStarted(change));

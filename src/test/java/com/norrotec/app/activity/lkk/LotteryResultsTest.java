@@ -5,10 +5,7 @@ import static com.norrotec.app.activity.lkk.LotteryBuyTest.titles;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -23,15 +20,6 @@ import java.util.stream.Collectors;
 
 /** Job 29, results: my lottery results and the state tabs, a won draw, the draw's detail with its orders. */
 public class LotteryResultsTest extends AppTestBase {
-    static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
-    }
-
     @Test
     public void myResultsWinningAndDrawDetail() throws Exception {
         login("13800000001");

@@ -30,10 +30,6 @@ public class IncomeTest extends AppTestBase {
         return a.getWindow().getDecorView();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void waitToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -65,7 +61,7 @@ public class IncomeTest extends AppTestBase {
         JWithdrawalActivity wd = withdrawal("214.90");
         pick(wd, "李四");
         assertEquals("真实姓名:李四", ((TextView) wd.findViewById(R.id.tvName)).getText().toString());
-        type(wd, R.id.etMoney, "12.5");
+        typeIn(wd, R.id.etMoney, "12.5");
         click(wd, "提现");
         waitFor(wd::isFinishing);
         List<JSONObject> rows = server.table("withdraws");
@@ -93,15 +89,15 @@ public class IncomeTest extends AppTestBase {
 
         click(check, "获取验证码");
         waitFor(() -> server.lastSmsCode("13800000003") != null);
-        type(check, R.id.et_number, "abc");
+        typeIn(check, R.id.et_number, "abc");
         click(check, "下一步");
         waitToast("验证码错误");
         assertNull(nextStarted(check));
-        type(check, R.id.et_number, server.lastSmsCode("13800000003"));
+        typeIn(check, R.id.et_number, server.lastSmsCode("13800000003"));
         click(check, "下一步");
         waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
         JSetPwdActivity setPwd = follow(check, JSetPwdActivity.class);
-        type(setPwd, R.id.passwordView, "654321");
+        typeIn(setPwd, R.id.passwordView, "654321");
         waitFor(setPwd::isFinishing);
         assertEquals("654321", user("13800000003").getString("payPwd"));
 
@@ -119,21 +115,21 @@ public class IncomeTest extends AppTestBase {
     public void amountChecksAndCents() throws Exception {
         login("13800000002");
         JWithdrawalActivity wd = withdrawal("214.90");
-        type(wd, R.id.etMoney, "12");
+        typeIn(wd, R.id.etMoney, "12");
         click(wd, "提现");
         assertEquals("请选择提现账号!", ShadowToast.getTextOfLatestToast());
         pick(wd, "李四");
         for (String amount : new String[]{"", "0"}) {
-            type(wd, R.id.etMoney, amount);
+            typeIn(wd, R.id.etMoney, amount);
             click(wd, "提现");
             assertEquals("请检查金额", ShadowToast.getTextOfLatestToast());
         }
         click(wd, "全部提现");
         assertEquals("214.90", ((EditText) wd.findViewById(R.id.etMoney)).getText().toString());
-        type(wd, R.id.etMoney, "300");
+        typeIn(wd, R.id.etMoney, "300");
         click(wd, "提现");
         waitToast("可提现金额不足");
-        type(wd, R.id.etMoney, "12");
+        typeIn(wd, R.id.etMoney, "12");
         click(wd, "提现");
         waitFor(wd::isFinishing);
         List<JSONObject> rows = server.table("withdraws");
@@ -162,10 +158,10 @@ public class IncomeTest extends AppTestBase {
         click(type, "支付宝");
         click(type, "确定");
         JAddAcountActivity add = follow(type, JAddAcountActivity.class);
-        type(add, R.id.et_account, "new@example.com");
+        typeIn(add, R.id.et_account, "new@example.com");
         click(add, "添加");
         assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_name, "新户");
+        typeIn(add, R.id.et_name, "新户");
         click(add, "添加");
         waitFor(add::isFinishing);
         returnResult(add, type);
