@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,12 @@ import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.db.User;
 import com.norrotec.app.utils.AppUtils;
+import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.SharePreConfig;
 import com.squareup.picasso.PicassoProvider;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -199,6 +204,16 @@ public abstract class AppTestBase {
             waitFor(() -> findText(root, text) != null);
             click(root, text);
         }
+    }
+
+    /** The intent WeChat starts an entry screen with: the answer's bundle, signed by the SDK's checksum. */
+    protected Intent fromWeChat(Class<? extends Activity> entry, BaseResp resp) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=" + ExtraKeys.appId, pkg = "com.tencent.mm";
+        return new Intent(app, entry).putExtras(b).putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", a.a(content, Build.SDK_INT, pkg)).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
     protected static Intent nextStarted(Activity activity) {

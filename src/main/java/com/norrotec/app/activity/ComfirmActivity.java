@@ -21,7 +21,6 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
 import com.norrotec.app.adapt.ConfirmListAdapter;
 import com.norrotec.app.app.MyApplication;
-import com.norrotec.app.bean.AlipayResult;
 import com.norrotec.app.bean.ResultData;
 import com.norrotec.app.bean.WeiXinOrderOutBean;
 import com.norrotec.app.popupwindow.AddrSelectPopWindow;
@@ -136,44 +135,7 @@ public class ComfirmActivity extends BaseActivity implements View.OnClickListene
                     case PAY_RESULT:
                             // msg.obj is the map returned by authV2 in the background runnable
                             // below.
-                            AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
-                            /**
-                             * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
-                             */
-                            String resultStatus = payResult.getResultStatus();
-                            String resultTip = "";
-                            Bundle bundle = new Bundle();
-                            // Both non-failure statuses hand the submitted order to
-                            // PayResultActivity. order was set in SUBMITData, before any payment
-                            // could start.
-                            bundle.putSerializable(KKMconfig.id,order);
-                            // 判断resultStatus 为9000则代表支付成功
-                            if (TextUtils.equals(resultStatus, "9000")) {
-                                // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                                resultTip = "";
-                                changeActivtiy(PayResultActivity.class, bundle);
-                                finish();
-                            } else {
-                                // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                                if (TextUtils.equals(resultStatus, "8000")) {
-                                    resultTip = "";
-                                    changeActivtiy(PayResultActivity.class, bundle);
-                                    finish();
-                                } else {
-                                    // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
-                                    if (TextUtils.equals(resultStatus, "6001")) {
-                                        resultTip = "支付取消";
-                                    } else if (TextUtils.equals(resultStatus, "6002")) {
-                                        resultTip = "网络异常";
-                                    } else if (TextUtils.equals(resultStatus, "5000")) {
-                                        resultTip = "重复请求";
-                                    } else {
-                                        resultTip = "支付失败";
-                                    }
-                                }
-                            }
-                            // For 9000 and 8000 resultTip is still empty when this toast is shown.
-                            Toast.makeText(MyApplication.getInstance(), resultTip, Toast.LENGTH_LONG).show();
+                            showAlipayResult((Map<String, String>) msg.obj, order);
                             break;
                     case GET_PAY_CODE:
                             // The server returns the Alipay string as the first element of a list.

@@ -36,6 +36,7 @@ import com.norrotec.app.fragment.MainFragment;
 import com.norrotec.app.fragment.MineFragment;
 import com.norrotec.app.fragment.ServiceFragment;
 import com.norrotec.app.fragment.ShopingFragment;
+import com.norrotec.app.service.LocalService;
 import com.norrotec.app.utils.Config;
 import com.norrotec.app.utils.KKMconfig;
 import com.norrotec.app.utils.SDCardUtil;
@@ -129,6 +130,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         x.view().inject(this);
         initData();
         getData(getIntent());
+        // stores the location that the lottery screens measure their distances from
+        startService(new Intent(this, LocalService.class));
     }
 
     @Override

@@ -183,6 +183,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         payPopWindow.setPrice(p.toString());
                         payPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                         break;
+                    case PAY_RESULT:
+                        showAlipayResult((Map<String, String>) msg.obj, order);
+                        break;
                     case GET_PAY_CODE:
                         resultList = new ResultData((String) msg.obj, new TypeReference<List<String>>() {
                         });

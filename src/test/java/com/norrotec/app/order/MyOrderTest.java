@@ -2,10 +2,13 @@ package com.norrotec.app.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +20,16 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.MainActivity;
 import com.norrotec.app.activity.MyOrderActivity;
 import com.norrotec.app.activity.MyOrderDetailActivity;
+import com.norrotec.app.activity.PayResultActivity;
 import com.norrotec.app.adapt.MyOrderAdapter;
 import com.norrotec.app.wshop.bean.Order;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Job 13: my orders (from the mine tab's entries) by status, an order's detail, pay a pending order. */
 public class MyOrderTest extends AppTestBase {
@@ -90,6 +98,21 @@ public class MyOrderTest extends AppTestBase {
         pay.findViewById(R.id.pay_button).performClick(); // 微信支付 is ticked at first
         waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         assertEquals(0, server.table("orders").get(0).getIntValue("orderStatus"));
+
+        // Alipay's answer, as the SDK's thread posts it: cancelled shows why; 9000 opens the order's result
+        alipayAnswers(orders, "6001");
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(orders));
+        alipayAnswers(orders, "9000");
+        PayResultActivity result = follow(orders, PayResultActivity.class);
+        waitFor(() -> "支付失败".equals(((TextView) result.findViewById(R.id.pay_status)).getText().toString()));
+        assertEquals("170000000000001", ((TextView) result.findViewById(R.id.pay_no)).getText().toString());
+    }
+
+    private static void alipayAnswers(MyOrderActivity orders, String resultStatus) {
+        Handler handler = ReflectionHelpers.getField(orders, "handler");
+        handler.sendMessage(handler.obtainMessage(ReflectionHelpers.getStaticField(MyOrderActivity.class, "PAY_RESULT"), Map.of("resultStatus", resultStatus)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

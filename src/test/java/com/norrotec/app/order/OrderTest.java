@@ -1,7 +1,9 @@
 package com.norrotec.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,9 @@ import com.norrotec.app.activity.PayResultActivity;
 import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
 import com.norrotec.app.utils.KKMconfig;
 import com.norrotec.app.wshop.bean.Order;
+import com.norrotec.app.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,7 +111,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("上海上海市徐汇区漕溪路9号", text(again, R.id.confirm_addr));
     }
 
-    /** WeChat's SDK gets the PayReq and refuses it (no WeChat here): unpaid; a second submit is refused. */
+    /** WeChat's SDK gets the PayReq (no WeChat here), WeChat's answers come back: unpaid; a second submit is refused. */
     @Test
     public void payWithWeChatThenSubmitAgainIsRefused() throws Exception {
         ComfirmActivity c = settle();
@@ -114,7 +119,18 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
         tapPopup("立即支付"); // 微信支付 is ticked at first
         waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, answer));
+        assertTrue(entry.isFinishing());
+        PayResultActivity result = follow(entry, PayResultActivity.class);
+        assertFalse(result.getIntent().getStringExtra(KKMconfig.URL).isEmpty()); // asks WeChat's order query
+        waitFor(() -> "支付失败".equals(text(result, R.id.pay_status)));
+        assertEquals(lastOrder().getString("orderCode"), text(result, R.id.pay_no));
         assertEquals(0, lastOrder().getIntValue("orderStatus"));
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertNull(nextStarted(start(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, answer))));
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         click(c, "提交订单");
         assertEquals("您的订单已经提交成功，勿重复提交，请到个人中心支付！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.table("orders").size());

@@ -21,8 +21,6 @@ import com.norrotec.app.AppTestBase;
 import com.norrotec.app.service.LocalService;
 import com.norrotec.app.utils.ExtraKeys;
 import com.norrotec.app.utils.SharePreConfig;
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -38,21 +36,6 @@ import java.util.List;
 public class WeChatAndLocationTest extends AppTestBase {
     final List<Intent> logins = new ArrayList<>();
 
-    /** The intent WeChat starts the entry screen with: the answer's bundle, signed by the SDK's checksum. */
-    Intent fromWeChat(int errCode, String state, String transaction) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.state = state;
-        resp.transaction = transaction;
-        resp.code = "wxcode1";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=" + ExtraKeys.appId, pkg = "com.tencent.mm";
-        return new Intent(app, WXEntryActivity.class).putExtras(b).putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", a.a(content, Build.SDK_INT, pkg)).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-    }
-
     @Before
     public void listen() {
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -65,7 +48,12 @@ public class WeChatAndLocationTest extends AppTestBase {
 
     WXEntryActivity answer(int errCode, String state, String transaction) {
         logins.clear();
-        return start(WXEntryActivity.class, fromWeChat(errCode, state, transaction));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.state = state;
+        resp.transaction = transaction;
+        resp.code = "wxcode1";
+        return start(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norrotec.app.AppTestBase;
 import com.norrotec.app.R;
+import com.norrotec.app.activity.MainActivity;
 import com.norrotec.app.activity.normal.ViewPageActivity;
 import com.norrotec.app.activity.user_center.JAddressUpdateActivity;
 import com.norrotec.app.service.LocalService;
@@ -195,8 +196,12 @@ public class LotteryBuyTest extends AppTestBase {
 
     @Test
     public void storedLocationAndShopMap() throws Exception {
-        Robolectric.buildService(LocalService.class).create(); // under the host no fix comes: the default location is stored
         login("13800000001");
+        start(MainActivity.class);
+        Intent located = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocalService.class.getName(), located.getComponent().getClassName());
+        // the host runs the service the main screen started; no fix comes here, so the default location is stored
+        Robolectric.buildService(LocalService.class, located).create().startCommand(0, 1);
         LComfirmActivity confirm = start(LComfirmActivity.class, extra(LComfirmActivity.class, "LK001"));
         shows(confirm, "东城区  距你2.4KM");
         LDetailActivity detail = start(LDetailActivity.class, extra(LDetailActivity.class, "LK001"));
