@@ -73,6 +73,7 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     public void setEmptyView(int layoutRes) {
+        removeView(empty); // a new empty view replaces the old one
         empty = LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
         empty.setVisibility(GONE);
         addView(empty);

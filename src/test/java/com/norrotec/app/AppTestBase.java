@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -45,6 +46,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -55,6 +58,7 @@ public abstract class AppTestBase {
     // One stand-in for the whole run, so that no request of a test meets a stopped server.
     private static StubServer shared;
     private static int port;
+    private static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<>();
     protected StubServer server;
     protected Application app;
 
@@ -100,7 +104,15 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** Pauses and resumes a screen that start opened, as coming back to it from another does. */
+    protected static void comeBack(Activity screen) {
+        screens.get(screen).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

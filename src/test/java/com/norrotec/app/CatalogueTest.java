@@ -112,6 +112,9 @@ public class CatalogueTest extends AppTestBase {
             waitFor(() -> texts(root, R.id.goods_title).size() == 2);
             assertEquals(tap[1], texts(root, R.id.goods_title).get(0));
         }
+        click(goods, "综合排序");
+        clickInPopup("最新上架"); // the newest first, in place of the rows shown before
+        waitFor(() -> texts(root, R.id.goods_title).equals(List.of("强化复合地板", "橡木实木地板")));
 
         String[][] filters = {{"木匠", "橡木实木地板"}, {"重置", null}, {"实木", "橡木实木地板"}};
         for (String[] f : filters) {

@@ -325,6 +325,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 				sortName="";
 				sortBy="";
 			}
+			goodsAdapter.clear();
 			pageNum=1;
 			if(goodsOnePopWindow !=null && goodsOnePopWindow.isShowing()){
 				goodsOnePopWindow.dismiss();

@@ -135,5 +135,9 @@ public class MyOrderTest extends AppTestBase {
         assertEquals(1, count(orders));
         click(orders, "已完成");
         see(orders, "暂无数据");
+        comeBack(orders);
+        click(orders, "已取消");
+        see(orders, "订单编号:  170000000000003");
+        assertNull(findText(orders.getWindow().getDecorView(), "暂无数据")); // no empty view of an earlier visit stays
     }
 }

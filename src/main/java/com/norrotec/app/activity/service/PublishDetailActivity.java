@@ -224,6 +224,7 @@ public class PublishDetailActivity extends BaseActivity implements View.OnClickL
         p_d_zblx.setText("" + tenderTask.getTenderType());
         p_d_time.setText(StringUtil.formatTime3(tenderTask.getPubDate()));
         List<TenderTaskDetail> detailList = tenderTask.getDetailList();
+        p_d_addline.removeAllViews(); // onResume asks again: the groups are built anew
         for (int i = 0; i < detailList.size(); i++) {
             View v = LayoutInflater.from(PublishDetailActivity.this).inflate(R.layout.publish_top_add_item, null);
             TextView thisName = (TextView) v.findViewById(R.id.add_top_name);

@@ -28,6 +28,7 @@ public class LotteryResultsTest extends AppTestBase {
         click(list, "北欧沙发抽奖");
         LWinningActivity winning = start(LWinningActivity.class, nextStarted(list));
         shows(winning, "正在开奖", "智能台灯抽奖", "只差5单开奖", "下午茶套餐");
+        waitFor(() -> winning.winningImg.getDrawable() != null); // the app's animated picture
         click(winning, "订单详情");
         LRewardDetailActivity detail = start(LRewardDetailActivity.class, nextStarted(winning));
         shows(detail, "北欧沙发抽奖", "数量:1   中奖人数:1   总奖金: 1999", "订单号: 170000000000003");

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -23,6 +24,7 @@ import com.vondear.rxui.view.dialog.RxDialogScaleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,11 +57,14 @@ public class GoodsDescTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp")
     public void standardGoodsTabsChoiceFavouriteCartBuyAndShop() throws Exception {
         login("13800000001");
         JGoodsDescActivity d = desc("1");
         waitShown(d, "北欧布艺沙发|", "北欧风布艺沙发", "颜色|灰色|蓝色|");
-        assertEquals("1", textOf(d, R.id.tvCount)); // the seed cart line
+        waitFor(() -> "1".equals(textOf(d, R.id.tvCount))); // the seed cart line
+        TextView add = d.findViewById(R.id.tvAddShopping); // its label on one line: each CJK glyph is one em wide
+        assertTrue(add.getWidth() - add.getTotalPaddingLeft() - add.getTotalPaddingRight() >= add.length() * add.getTextSize());
         click(d, "规格参数");
         waitShown(d, "材质|布艺|");
         click(d, "评价");

@@ -1,14 +1,17 @@
 package com.norrotec.app.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +86,8 @@ public class FindPeopleTest extends AppTestBase {
                 .fluentPut("provinceCode", "310000").fluentPut("cityCode", "310100").fluentPut("areaCode", "310104"));
         FindPeopleActivity find = find("找工人");
         settle(find);
+        TextView badge = findText(find.getWindow().getDecorView(), "一级普通工人");
+        assertNotEquals(((ColorDrawable) badge.getBackground()).getColor(), badge.getCurrentTextColor()); // readable on its grade colour
         click(find, "信用");
         settle(find);
         assertTrue(top(find, "王五") < top(find, "周八"));

@@ -12,6 +12,8 @@ import com.norrotec.app.AppTestBase;
 import com.norrotec.app.R;
 import com.norrotec.app.activity.MainActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,11 @@ public class TenderQuoteTest extends AppTestBase {
     public void companyQuotes() throws Exception {
         PublishListActivity list = list("13800000008");
         PublishDetailActivity detail = detail(list);
+        List<String> groups = texts(detail.getWindow().getDecorView(), R.id.add_top_name);
+        server.table("tenders").get(0).put("price", "16");
+        comeBack(detail); // the detail is asked again: its brand groups are shown once
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "16万元") != null);
+        assertEquals(groups, texts(detail.getWindow().getDecorView(), R.id.add_top_name));
         assertNotNull(findText(detail.getWindow().getDecorView(), "北欧之家"));
         click(detail, "报价");
         quote("");
