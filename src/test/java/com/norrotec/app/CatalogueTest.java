@@ -22,6 +22,7 @@ import com.norrotec.app.wshop.bean.Ad;
 import com.norrotec.app.wshop.bean.Product;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -63,10 +64,21 @@ public class CatalogueTest extends AppTestBase {
         assertEquals(1, proId(nextStarted(market)));
     }
 
+    /** The category tab's brand and material filters narrow its goods; a leaf category opens its goods list. */
     @Test
     public void leafCategoryOpensItsGoods() throws Exception {
+        server.table("products").add(server.table("products").get(0).clone().fluentPut("proId", 8).fluentPut("proName", "真皮沙发")
+                .fluentPut("brandId", 2).fluentPut("productAttrList", List.of(Map.of("avVal", "皮革"))));
         MainActivity main = mainTab(R.id.item2_liner);
-        waitFor(() -> findText(main.getWindow().getDecorView(), "北欧布艺沙发") != null); // 家具 > 沙发 chosen at first
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> findText(root, "北欧布艺沙发") != null && findText(root, "真皮沙发") != null); // 家具 > 沙发 chosen at first
+        for (String[] f : new String[][]{{"北欧之家", "北欧布艺沙发", "真皮沙发"}, {"皮革", "真皮沙发", "北欧布艺沙发"}}) {
+            click(main, "筛选");
+            View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+            waitFor(() -> findText(popup, f[0]) != null);
+            for (String tap : new String[]{"重置", f[0], "确定"}) findText(popup, tap).performClick();
+            waitFor(() -> findText(root, f[1]) != null && findText(root, f[2]) == null);
+        }
         click(main, "地板"); // a category without sub-categories
         Intent list = nextStarted(main);
         assertEquals("3", list.getStringExtra(KKMconfig.id));

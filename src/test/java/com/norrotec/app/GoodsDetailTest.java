@@ -119,7 +119,7 @@ public class GoodsDetailTest extends AppTestBase {
         assertEquals("1", shopIntent.getStringExtra(KKMconfig.id));
         MyShopActivity shop = start(MyShopActivity.class, shopIntent);
         View root = shop.getWindow().getDecorView();
-        waitFor(() -> findText(root, "北欧布艺沙发三人位") != null);
+        waitFor(() -> findText(root, "北欧布艺沙发三人位") != null && "诺家居旗舰店".equals(textOf(shop, R.id.my_shop_name)));
         click(shop, "价格");
         waitFor(() -> texts(root, R.id.my_shop_title).size() > 1);
         assertEquals(List.of("全屋定制衣柜按尺寸定制", "定制遮光窗帘按面料定制"), texts(root, R.id.my_shop_title).subList(0, 2));

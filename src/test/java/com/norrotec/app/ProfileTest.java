@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 14: the profile's avatar, name, sex and birthday, saved and shown again. */
 public class ProfileTest extends AppTestBase {
@@ -45,16 +46,6 @@ public class ProfileTest extends AppTestBase {
         assertNotNull(findText(person.getWindow().getDecorView(), "男"));
         click(person, "编辑");
 
-        // the gallery picks a picture; the app uploads it
-        byte[] png = new URL(server.url() + "/img/mine.png").openStream().readAllBytes();
-        File picked = new File(app.getCacheDir(), "picked.png");
-        Files.write(picked.toPath(), png);
-        person.findViewById(R.id.person_img).performClick();
-        Intent pick = shadowOf(person).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitFor(() -> ((ImageView) person.findViewById(R.id.user_img)).getDrawable() != null);
-
         click(person, "张三");
         View name = shadowOf(app).getLatestPopupWindow().getContentView();
         ((EditText) name.findViewById(R.id.edit_text)).setText("张小三");
@@ -66,6 +57,19 @@ public class ProfileTest extends AppTestBase {
         date.updateDate(1995, 5, 6);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // the gallery picks a picture; the app uploads it
+        byte[] png = new URL(server.url() + "/img/mine.png").openStream().readAllBytes();
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), png);
+        person.findViewById(R.id.person_img).performClick();
+        Intent pick = shadowOf(person).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        comeBack(person); // from the gallery: the edits above stay
+        shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(person, "uploadFlag")); // saving waits for the upload
+        waitFor(() -> ((ImageView) person.findViewById(R.id.user_img)).getDrawable() != null);
+        for (String shown : new String[]{"张小三", "女", "1995-06-06"}) assertNotNull(shown, findText(person.getWindow().getDecorView(), shown));
         click(person, "保存");
         waitFor(person::isFinishing);
         assertEquals("编辑成功!", ShadowToast.getTextOfLatestToast());

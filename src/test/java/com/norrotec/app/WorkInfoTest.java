@@ -48,7 +48,7 @@ public class WorkInfoTest extends AppTestBase {
             click(picker, place);
         }
         click(picker, "确定");
-        ((EditText) work.findViewById(R.id.edit_workinf)).setText("量房与复尺");
+        assertEquals("十年量房经验", textOf(work, R.id.edit_workinf)); // saved as it stands, the brief stays
         click(work, "保存");
         waitFor(work::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -56,7 +56,7 @@ public class WorkInfoTest extends AppTestBase {
         assertEquals("310104", server.table("jobs").get(0).get("areaCode"));
         Activity again = openWorkInfo(WorkingInformationActivity.class);
         waitText(again, "上海-上海市-徐汇区");
-        assertNotNull(findText(again.getWindow().getDecorView(), "量房与复尺"));
+        assertNotNull(findText(again.getWindow().getDecorView(), "十年量房经验"));
     }
 
     @Test
@@ -67,6 +67,8 @@ public class WorkInfoTest extends AppTestBase {
         assertNotNull(findText(design.getWindow().getDecorView(), "北欧"));
 
         click(design, "编辑");
+        assertEquals("现代简约设计", textOf(design, R.id.edit_workinf));
+        typeIn(design, R.id.edit_workinf, "");
         click(design, "保存");
         assertEquals("个人简介不能为空", ShadowToast.getTextOfLatestToast());
         click(design, "北欧");

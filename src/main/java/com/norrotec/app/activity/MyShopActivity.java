@@ -140,9 +140,10 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                             if (resultData2.getFlag().equals("0")) {
                                 List<Merchant> productList = (List<Merchant>) resultData2.getData();
                                 if (productList != null && productList.size() > 0) {
-                                    // Only the first merchant's logo is used. Concatenation turns
-                                    // a null logo into the text "null".
+                                    // Only the first merchant's logo and name are used. Concatenation
+                                    // turns a null logo into the text "null".
                                     Picasso.get().load(productList.get(0).getLogo()+"").into(shop_bg);
+                                    my_shop_name.setText(productList.get(0).getMerName());
                                 }
                             } else {
                                 Toast.makeText(MyApplication.getInstance(), "" + resultData2.getMessage(), Toast.LENGTH_SHORT).show();
@@ -201,7 +202,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             stringList2.add("最新上架");
             goodsOnePopWindow = new GoodsOnePopWindow(MyApplication.getInstance(), stringList2, this, my_shop_text_top1);
             // The merchant is requested on each initData; its GET_MERCHENT reply sets the shop_bg
-            // image.
+            // image and the shop's name.
             new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/merchant/get")
                     .addObj("userId", MyApplication.getUsersBean().getId() + "")
                     .addObj("merId", merid)

@@ -125,8 +125,10 @@ public class ShopingListAdapter extends BaseAdapter implements View.OnClickListe
                 checkBox.setTag(view5);
                 view3.setTag(R.id.tag_first, list.get(k));
                 view3.setTag(view5);
+                view3.setTag(R.id.tag_second, checkBox);
                 view4.setTag(R.id.tag_first, list.get(k));
                 view4.setTag(view5);
+                view4.setTag(R.id.tag_second, checkBox);
                 view2.setText(list.get(k).getProName() + list.get(k).getSubName());
                 // Shown as a double, so 1250 displays as "12.5".
                 view22.setText(Double.valueOf(Long.valueOf(list.get(k).getUnitPrice()) / (Double) 100.00).toString());
@@ -165,13 +167,16 @@ public class ShopingListAdapter extends BaseAdapter implements View.OnClickListe
                 // The count is parsed from the displayed text, so that text is the source of
                 // truth. Non-numeric text throws NumberFormatException.
                 int count = Integer.valueOf(textView.getText().toString());
-                // Stops at zero. At 0, neither the total nor the count changes.
+                // Stops at zero. At 0, neither the total nor the count changes; nor does the total
+                // for an unticked row.
                 if (count > 0) {
                     count -= 1;
-                    Double price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100.0;
-                    totalCount -= price;
-                    handler.obtainMessage(210002, totalCount)
-                            .sendToTarget();
+                    if (((CheckBox) view.getTag(R.id.tag_second)).isChecked()) {
+                        Double price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100.0;
+                        totalCount -= price;
+                        handler.obtainMessage(210002, totalCount)
+                                .sendToTarget();
+                    }
                 }
                 buyCarVO.setCount(count);
                 textView.setText(count + "");
@@ -182,10 +187,12 @@ public class ShopingListAdapter extends BaseAdapter implements View.OnClickListe
                 int mCount = Integer.valueOf(mTextView.getText().toString()) + 1;
                 mBuyCarVO.setCount(mCount);
                 mTextView.setText(mCount + "");
-                Double price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100.0;
-                totalCount += price;
-                handler.obtainMessage(210002, totalCount).
-                        sendToTarget();
+                if (((CheckBox) view.getTag(R.id.tag_second)).isChecked()) {
+                    Double price = ((BuyCarVO) view.getTag(R.id.tag_first)).getUnitPrice() / 100.0;
+                    totalCount += price;
+                    handler.obtainMessage(210002, totalCount).
+                            sendToTarget();
+                }
                 break;
             case R.id.select_item:
                 CheckBox checkBox = (CheckBox) view;

@@ -118,6 +118,8 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 	private String sortBy = "";
 	private String name = "";
 	private String typeId = "";
+	private String brandId = "";
+	private String materialId = "";
 
 	//加载框
 	private  CustomProgress customProgress;
@@ -369,6 +371,8 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 				.addPage("sortName", sortName)
 				.addPage("sortOrder", sortBy)
 				.addObj("catId",typeId)
+				.addObj("brandId",brandId)
+				.addObj("materialId",materialId)
 				.addObj("proName",name)
 				.setSUCCESS(GET_GOODS_DATA).getData();
 	}
@@ -593,18 +597,19 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 				break;
 			case R.id.goods_top_text:
 				GoodsBrand brand = (GoodsBrand) v.getTag();
+				brandId = ""+brand.getBrandId();
 				for(int i=0;i<goodsFourPopWindow.getTopAdapter().getCount();i++){
 					LinearLayout linearLayout= (LinearLayout) goodsFourPopWindow.getSelect_goods_one_grid().getChildAt(i);
 					linearLayout.setBackgroundColor(getResources().getColor(R.color.white));
 				}
 				int topItem = (int) v.getTag(R.id.tag_first);
-				// A brand is marked only by its cell background. No filter field is set here.
 				LinearLayout linearLayout= (LinearLayout) goodsFourPopWindow.getSelect_goods_one_grid().getChildAt(topItem);
 				linearLayout.setBackgroundColor(getResources().getColor(R.color.gey_qmf_line));
 
 				break;
 			case R.id.goods_end_text:
 				GoodsMaterial material =(GoodsMaterial)v.getTag();
+				materialId = ""+material.getId();
 				for(int i=0;i<goodsFourPopWindow.getEndAdapter().getCount();i++){
 					LinearLayout linearLayoutEnd= (LinearLayout) goodsFourPopWindow.getSelect_goods_two_grid().getChildAt(i);
 					linearLayoutEnd.setBackgroundColor(getResources().getColor(R.color.white));
@@ -614,8 +619,10 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 				linearLayoutEnd.setBackgroundColor(getResources().getColor(R.color.gey_qmf_line));
 
 				break;
-			// Cancel clears the marks in both grids by setting every cell back to white.
+			// Cancel clears both filters and the marks in both grids by setting every cell back to white.
 			case R.id.goods_select_cancle:
+				brandId = "";
+				materialId = "";
 				for(int i=0;i<goodsFourPopWindow.getTopAdapter().getCount();i++){
 					LinearLayout linearLayout_one= (LinearLayout) goodsFourPopWindow.getSelect_goods_one_grid().getChildAt(i);
 					linearLayout_one.setBackgroundColor(getResources().getColor(R.color.white));

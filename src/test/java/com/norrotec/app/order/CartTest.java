@@ -60,6 +60,8 @@ public class CartTest extends AppTestBase {
 
         tap(main, "北欧布艺沙发三人位", R.id.select_item);
         assertEquals("399.0", total(main));
+        tap(main, "北欧布艺沙发三人位", R.id.item_add_subtraction); // an unticked row's count leaves the total
+        assertEquals("399.0", total(main));
         tap(main, "简约吊灯LED", R.id.item_add_subtraction);
         assertEquals("798.0", total(main));
         click(main, "结算");

@@ -167,6 +167,7 @@ public class DesignInformationActivity extends BaseActivity implements View.OnCl
 							UserJob userJob = list.get(0);
 							if (userJob != null) {
 								person_information.setText("" + userJob.getBrief());
+								edit_workinf.setText(userJob.getBrief()); // edited from what is stored
 								line_type_text.setText("" + userJob.getJobType());
 								line_area_text.setText(userJob.getProvinceName() + "-" + userJob.getCityName() + "-" + userJob.getAreaName());
 								line_design_text.setText("" + userJob.getSpecial());

@@ -262,19 +262,22 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         top_right.setOnClickListener(this);
         setting_name.setOnClickListener(this);
         birthday_line.setOnClickListener(this);
-        if (MyApplication.getUsersBean().getGender() != null) {
-            KDictionary genderBean = JSON.parseObject(MyApplication.getUsersBean().getGender(), KDictionary.class);
-            if (genderBean != null) {
-                persion_sex.setText("" + genderBean.getDicName());
+        // Coming back while editing (from the picture picker) keeps the values being edited.
+        if (!editFlag) {
+            if (MyApplication.getUsersBean().getGender() != null) {
+                KDictionary genderBean = JSON.parseObject(MyApplication.getUsersBean().getGender(), KDictionary.class);
+                if (genderBean != null) {
+                    persion_sex.setText("" + genderBean.getDicName());
+                }
             }
-        }
-        person_name.setText("" + MyApplication.getUsersBean().getFullName());
-        String birth = MyApplication.getUsersBean().getBirthday();
-        // Only the part before the first space is shown, e.g. "1990-05-01 00:00:00" shows
-        // "1990-05-01". A value with no space is not shown at all.
-        if (!TextUtils.isEmpty(birth) && birth.contains(" ")) {
-            String[] bir = birth.split(" ");
-            person_birthday.setText(bir[0]);
+            person_name.setText("" + MyApplication.getUsersBean().getFullName());
+            String birth = MyApplication.getUsersBean().getBirthday();
+            // Only the part before the first space is shown, e.g. "1990-05-01 00:00:00" shows
+            // "1990-05-01". A value with no space is not shown at all.
+            if (!TextUtils.isEmpty(birth) && birth.contains(" ")) {
+                String[] bir = birth.split(" ");
+                person_birthday.setText(bir[0]);
+            }
         }
 
         if (!TextUtils.isEmpty(MyApplication.getUsersBean().getAvatar())) {

@@ -125,6 +125,7 @@ public class WorkingInformationActivity extends BaseActivity implements
 							if (userJob != null) {
 								person_information.setText(userJob.getBrief()
 										+ "");
+								edit_workinf.setText(userJob.getBrief()); // edited from what is stored
 								line_type_text.setText(userJob.getJobType()
 										+ "");
 								// Example: "Prov-City-Area". A null part prints as "null".
