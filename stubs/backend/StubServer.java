@@ -506,7 +506,7 @@ public class StubServer {
         on("/rest/user/get", q -> ok(List.of(user(me(q.o())))));
         on("/rest/user/update", q -> {
             JSONObject u = me(q.o()), o = q.o();
-            copy(u, o, "avatar", "fullName", "gender");
+            copy(u, o, "avatar", "fullName", "gender", "email");
             if (o.containsKey("birthdayStr")) u.put("birthday", s(o, "birthdayStr").length() == 10 ? s(o, "birthdayStr") + " 00:00:00" : s(o, "birthdayStr"));
             return done("修改成功");
         });

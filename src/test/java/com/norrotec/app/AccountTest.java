@@ -73,7 +73,9 @@ public class AccountTest extends AppTestBase {
         click(safe, "绑定邮箱");
         EmailBindActivity email = follow(safe, EmailBindActivity.class);
         typeIn(email, R.id.email, "a@b.cn");
-        assertEquals("提交", tapForToast(email, R.id.submint));
+        assertEquals("修改成功", tapForToast(email, R.id.submint));
+        assertTrue(email.isFinishing());
+        assertEquals("a@b.cn", server.table("users").get(0).get("email"));
     }
 
     @Test
@@ -88,7 +90,7 @@ public class AccountTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             click(about, rows[i]);
             WebView web = follow(about, WebViewActivity.class).findViewById(R.id.web_view_content);
-            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(pages[i]));
+            assertEquals(server.url() + pages[i], shadowOf(web).getLastLoadedUrl()); // from the app's host
         }
         click(about, "关于我们");
         click(about, "关于我们"); // a second tap within a second is ignored

@@ -50,7 +50,7 @@ public class StartTest extends AppTestBase {
             links[i].onClick(content);
             Intent page = nextStarted(welcome);
             WebView web = start(WebViewActivity.class, page).findViewById(R.id.web_view_content);
-            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(pages[i]));
+            assertEquals(server.url() + pages[i], shadowOf(web).getLastLoadedUrl()); // from the app's host
         }
 
         // decline closes the app and is not remembered

@@ -15,6 +15,7 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.normal.WebViewActivity;
 import com.norrotec.app.app.MyApplication;
 import com.norrotec.app.utils.ExtraKeys;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxBarTool;
 import com.vondear.rxtool.RxSPTool;
@@ -64,7 +65,7 @@ public class WelcomeActivity extends JBaseActivity {
             @Override // android.text.style.ClickableSpan
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(ExtraKeys.URL, "http://api.shop.example/web/user_agreement.html");
+                bundle.putString(ExtraKeys.URL, UrlRequestUtil.getHost(MyApplication.getInstance()) + "/web/user_agreement.html");
                 RxActivityTool.skipActivity(WelcomeActivity.this.context, WebViewActivity.class, bundle);
             }
 
@@ -78,7 +79,7 @@ public class WelcomeActivity extends JBaseActivity {
             @Override // android.text.style.ClickableSpan
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(ExtraKeys.URL, "http://api.shop.example/web/private_legal.html");
+                bundle.putString(ExtraKeys.URL, UrlRequestUtil.getHost(MyApplication.getInstance()) + "/web/private_legal.html");
                 RxActivityTool.skipActivity(WelcomeActivity.this.context, WebViewActivity.class, bundle);
             }
 

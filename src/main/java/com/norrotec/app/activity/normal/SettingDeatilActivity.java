@@ -12,6 +12,7 @@ import com.norrotec.app.R;
 import com.norrotec.app.activity.JBaseActivity;
 import com.norrotec.app.utils.AppUtils;
 import com.norrotec.app.utils.ExtraKeys;
+import com.norrotec.app.utils.UrlRequestUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxui.view.RxTitle;
@@ -73,7 +74,7 @@ public class SettingDeatilActivity extends JBaseActivity {
                 // Each document row builds its own Bundle. Because KEY_URL is set, WebViewActivity
                 // loads it as a page, not as inline HTML.
                 Bundle bundle1 = new Bundle();
-                bundle1.putString(ExtraKeys.KEY_URL,"http://api.appvendor.example/web/user_agreement.html");
+                bundle1.putString(ExtraKeys.KEY_URL,UrlRequestUtil.getHost(context) + "/web/user_agreement.html");
                 RxActivityTool.skipActivity(context,WebViewActivity.class,bundle1);
                 break;
             case R.id.tv_argement2:
@@ -81,7 +82,7 @@ public class SettingDeatilActivity extends JBaseActivity {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString(ExtraKeys.KEY_URL,"http://api.appvendor.example/web/private_legal.html");
+                bundle.putString(ExtraKeys.KEY_URL,UrlRequestUtil.getHost(context) + "/web/private_legal.html");
                 RxActivityTool.skipActivity(context,WebViewActivity.class,bundle);
                 break;
             case R.id.tv_about:
