@@ -72,8 +72,10 @@ public class GoodsDetailTest extends AppTestBase {
         click(d, "评价");
         waitFor(() -> findText(root, "坐感很好") != null);
 
+        ShadowToast.reset();
         click(d, "收藏");
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) && server.table("collections").size() == 2);
+        // another screen's answer may toast after it, so any toast since the tap counts
+        waitFor(() -> ShadowToast.showedToast("收藏成功") && server.table("collections").size() == 2);
         click(d, "已收藏");
         waitFor(() -> server.table("collections").size() == 1);
 
