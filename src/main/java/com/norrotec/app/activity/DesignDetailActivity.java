@@ -70,13 +70,16 @@ public class DesignDetailActivity extends BaseActivity{
     }
 
     /**
-     * Everything, including the handler and an empty adapter, is rebuilt on each resume, so
-     * material data fetched earlier is dropped then.
+     * Everything, including the handler and an empty adapter, is built on the first resume only,
+     * so material data fetched earlier is kept on later resumes.
      */
     @SuppressLint("HandlerLeak")
     @Override
     protected void onResume() {
         super.onResume();
+        if(adapter!=null){
+            return;
+        }
 
         Intent intent=getIntent();
         if(intent==null){
@@ -119,9 +122,10 @@ public class DesignDetailActivity extends BaseActivity{
                                     Long tempTotal=0L;
                                     for (int i = 0; i < data.size(); i++) {
                                         if(data.get(i).getPerPrice()!=null && data.get(i).getCount()!=null){
-                                            // perPrice is divided by 100 in long arithmetic before
-                                            // multiplying, so 199 with count 3 adds 1*3 = 3.
-                                            tempTotal=tempTotal+(data.get(i).getPerPrice()/100)*data.get(i).getCount();
+                                            // Each row's cents are divided by 100 after
+                                            // multiplying, as the row shows its total, so 199
+                                            // with count 3 adds 597/100 = 5.
+                                            tempTotal=tempTotal+(data.get(i).getPerPrice()*data.get(i).getCount())/100;
                                         }
 
                                     }
