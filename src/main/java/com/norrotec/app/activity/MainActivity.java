@@ -282,7 +282,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } catch (Exception e) {
                     Message msg = new Message();
                     msg.what = DOWN_ERROR;
-                    handler.sendMessage(msg);
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendMessage(msg);
+                    }
                     // Leaves the update check enabled, so the next onResume asks the server again.
                     MyApplication.checkUploadFlag = true;
                     e.printStackTrace();
@@ -679,9 +682,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             }
 
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Keys other than back go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
