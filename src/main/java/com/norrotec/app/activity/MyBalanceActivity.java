@@ -136,6 +136,8 @@ public class MyBalanceActivity extends BaseActivity implements View.OnClickListe
         balanceAdapter.setError(R.layout.view_error);
         balanceRecycleView.setEmptyView(R.layout.view_empty);
         balanceRecycleView.setRefreshing(false);
+        pageNum = 1;
+        getDataFirst();
 
     }
 
