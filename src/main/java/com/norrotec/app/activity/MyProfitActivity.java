@@ -127,6 +127,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         profitAdapter.setError(R.layout.view_error);
         profitRecycleView.setEmptyView(R.layout.view_empty);
         profitRecycleView.setRefreshing(false);
+        pageNum = 1;
         getDataFirst();
     }
 
