@@ -44,6 +44,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
     private Handler handler;
     private SpreadAdapter spreadAdapter;
     private int pageNum = 1, pageSize = 20;
+    private DividerDecoration itemDecoration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,9 +91,11 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
         };
         back_img.setOnClickListener(this);
         spreadRecycleView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);//color and height
-        itemDecoration.setDrawLastItem(false);
-        spreadRecycleView.addItemDecoration(itemDecoration);
+        if (itemDecoration == null) {
+            itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);//color and height
+            itemDecoration.setDrawLastItem(false);
+            spreadRecycleView.addItemDecoration(itemDecoration);
+        }
         spreadAdapter = new SpreadAdapter(this) {
 
         };
