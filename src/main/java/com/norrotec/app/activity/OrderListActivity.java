@@ -111,6 +111,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         itemDecoration.setDrawLastItem(false);
         orderListRecycleView.addItemDecoration(itemDecoration);
         orderListAdapter = new OrderListAdapter(this);
+        pageNum = 1;
         orderListRecycleView.setAdapterWithProgress(orderListAdapter);
 
         ArrayList<ProfitDTO> list = new ArrayList<ProfitDTO>();
