@@ -106,6 +106,9 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                             // stops here.
                             Toast.makeText(MyApplication.getInstance(), "" + resultData.getMessage(), Toast.LENGTH_LONG)
                                     .show();
+                            if (customProgress != null && customProgress.isShowing()) {
+                                customProgress.dismiss();
+                            }
                         }
 
                         break;
@@ -115,11 +118,13 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         };
         // With no extras or no order there is nothing to query, so polling never starts.
         if (bd == null) {
+            customProgress.dismiss();
             return;
         }
         order = (Order) bd.getSerializable(KKMconfig.id);
         type = bd.getString(KKMconfig.URL);
         if (order == null) {
+            customProgress.dismiss();
             return;
         }
         customProgress.show();
@@ -159,6 +164,9 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         if (handler != null) {
             handler.removeMessages(getData);
             handler.removeMessages(request);
+        }
+        if (customProgress != null && customProgress.isShowing()) {
+            customProgress.dismiss();
         }
         super.onPause();
     }
