@@ -114,7 +114,6 @@ public class SellPlaceActivity extends BaseActivity implements View.OnClickListe
     //接收intent参数
     @SuppressLint("HandlerLeak")
     protected void getData(Intent intent){
-        super.onResume();
         top_eddit.setText("卖场");
         sellPlaceAdapter = new SellPlaceAdapter(SellPlaceActivity.this);
         handler = new Handler(){
