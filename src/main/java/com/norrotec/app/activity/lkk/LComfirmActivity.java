@@ -108,6 +108,8 @@ public class LComfirmActivity extends JBaseActivity {
             // is sent without one.
             if (TextUtils.isEmpty(this.selectedAddressId)) {
                 RxToast.normal("您还未选择地址!");
+            } else if (this.product == null) {
+                RxToast.normal("商品信息加载中,请稍候");
             } else {
                 // The order uses the loaded product's productno, not the productId extra. The
                 // reply comes back as message 335553.
