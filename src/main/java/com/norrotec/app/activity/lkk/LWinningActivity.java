@@ -246,7 +246,9 @@ public class LWinningActivity extends JBaseActivity {
                     }
                 });
             } else {
-
+                productDesc1.setText("" + productLKKS.get(i).getTitle());
+                RxTextTool.getBuilder("只差").append("" + productLKKS.get(i).getEndNum()).setForegroundColor(0xFFFF0000).
+                        append("单开奖").into(productRoad1);
                 inflate.findViewById(R.id.lekeke_product_ll_real_r1).setTag(productLKKS.get(i));
                 inflate.findViewById(R.id.lekeke_product_ll_real_r1).setOnClickListener(new View.OnClickListener() {
                     @Override
