@@ -167,6 +167,7 @@ public class MachineInfomationActivity extends BaseActivity implements View.OnCl
         itemDecoration.setDrawLastItem(false);
         machineRecycleView.addItemDecoration(itemDecoration);
 
+        pageNum = 1;
         userListAdapter = new UserListAdapter(this) {
         };
         List<UserSingleStaticVO> userSingleStaticVOs = new ArrayList<UserSingleStaticVO>();
