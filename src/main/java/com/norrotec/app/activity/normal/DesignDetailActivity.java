@@ -105,12 +105,11 @@ public class DesignDetailActivity extends BaseActivity {
                                 Long total = 0L;
                                 for (int i = 0; i < cartItems.size(); i++) {
                                     if (cartItems.get(i).getPerPrice() != null && cartItems.get(i).getCount() != null) {
-                                        // Long division drops the cents before multiplying:
-                                        // perPrice 1999 gives 19, and with count 3 adds 57.
-                                        total += cartItems.get(i).getPerPrice() / 100 * cartItems.get(i).getCount();
+                                        // Sums in cents; converted to whole units once below.
+                                        total += cartItems.get(i).getPerPrice() * cartItems.get(i).getCount();
                                     }
                                 }
-                                tvTotal.setText("" + total);
+                                tvTotal.setText("" + total / 100);
                             }
                         } else Toast.makeText(MyApplication.getInstance(), "" + list.getMessage(), Toast.LENGTH_SHORT).show();
                         break;
