@@ -787,7 +787,8 @@ public class JGoodsDescActivity extends JBaseActivity {
 						// The flag "0" means success. Data with a null first entry is ignored.
 						if (goodDesc.getFlag().equals("0")) {
 							List<JGoodsDescBean> data = goodDesc.getData();
-							if (data == null || data.get(0) == null) {
+							if (data == null || data.isEmpty() || data.get(0) == null) {
+								dissmissLoadingDialog();
 								return;
 							}
 							goodsDesc = data.get(0);
