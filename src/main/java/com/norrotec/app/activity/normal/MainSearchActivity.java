@@ -55,6 +55,7 @@ public class MainSearchActivity extends JBaseActivity {
      */
     private int pageIndex = 1;
     private int pageSize = 20;
+    private String searchTerm;
     private ProductAdapter searchAdapter;
 
     /**
@@ -70,15 +71,17 @@ public class MainSearchActivity extends JBaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what){
                     case 0:
-                        // The search term is read from etSearch each time a page is requested. If
-                        // the text is edited without searching again, the next pages use the new
-                        // text.
+                        // The search term is read from etSearch when page 1 is requested, and later
+                        // pages keep using it until a new search starts.
+                        if (pageIndex == 1) {
+                            searchTerm = etSearch.getText().toString().trim();
+                        }
                         new UrlRequestUtil(MyApplication.getInstance(),handler19)
                                 .setSerletUrlPattern("/rest/product/list")
                                 .setMethod(UrlRequestUtil.POST)
                                 .addPage("pageIndex",pageIndex + "")
                                 .addPage("pageSize",pageSize + "")
-                                .addObj("proName",etSearch.getText().toString().trim())
+                                .addObj("proName",searchTerm)
                                 .setSUCCESS(10000)
                                 .getData();
                         break;
