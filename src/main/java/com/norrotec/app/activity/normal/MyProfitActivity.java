@@ -109,6 +109,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         DividerDecoration border = new DividerDecoration(getResources().getColor(R.color.eadProColor),2,0,0);
         border.setDrawLastItem(false);
         recyclerView.addItemDecoration(border);
+        pageNum = 1;
         adapter = new ProfitAdapter(this) {
         };
 
