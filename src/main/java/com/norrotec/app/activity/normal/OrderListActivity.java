@@ -119,6 +119,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         line.setDrawLastItem(false);
         recyclerView.addItemDecoration(line);
         adapter = new OrderListAdapter(this);
+        pageIndex = 1;
         recyclerView.setAdapterWithProgress(adapter);
         List<ProfitDTO> orderDtoList = new ArrayList<>();
         adapter.addAll(orderDtoList);
