@@ -105,7 +105,10 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         tvTitle.setText("支付结果");
-        // The dialog is dismissed only when an order arrives.
+        // The dialog is dismissed when an order arrives or when no query can be made.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = CustomProgress.show(this, "正在获取数据...", false, null);
         llBack.setOnClickListener(this);
         Bundle bundle = getIntent().getExtras();
@@ -148,6 +151,9 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                                 tvStatus.setText(status);
                             }
                         } else {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
                             Toast.makeText(MyApplication.getInstance(), ra.getMessage() + "",
                                     Toast.LENGTH_LONG).show();
                         }
@@ -161,6 +167,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             }
         };
         if (bundle == null) {
+            loadingDialog.dismiss();
             return;
         }
         orderCode = bundle.getString(ExtraKeys.ORDER_CODE, "");
@@ -169,6 +176,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         payType = bundle.getString(ExtraKeys.PAY_TYPE);
         // Without an order code nothing is queried.
         if (orderCode == null || "".equals(orderCode)) {
+            loadingDialog.dismiss();
             return;
         }
         loadingDialog.show();
