@@ -47,6 +47,10 @@ public class PhotoWallActivity extends Activity {
      * list; after that, resumes keep the current list.
      */
     private boolean firstAlbumOpen = true;
+    /**
+     * True once this instance has requested the storage permission.
+     */
+    private boolean permissionAsked = false;
 
 
     private PhotoWallAdapter adapter;
@@ -67,13 +71,15 @@ public class PhotoWallActivity extends Activity {
 
             RxLogTool.d("READ permission IS NOT granted...");
 
-            // When a rationale should be shown, nothing is requested or loaded.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            // When a rationale should be shown and this instance already asked, nothing is
+            // requested or loaded.
+            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && permissionAsked) {
                 RxLogTool.d("11111111111111");
 
             } else {
 
                 // Request code 0 matches the case in onRequestPermissionsResult.
+                permissionAsked = true;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 RxLogTool.d("222222222222");
             }
@@ -233,6 +239,9 @@ public class PhotoWallActivity extends Activity {
     }
 
     private ArrayList<String> getSelectedPaths() {
+        if (adapter == null) {
+            return null;
+        }
         SparseBooleanArray selMap = adapter.getSelectionMap();
         // size() counts stored keys. A map holding only false entries therefore yields an empty
         // list, not null.
@@ -256,6 +265,11 @@ public class PhotoWallActivity extends Activity {
     private void loadFolder(int code, String folderPath) {
         // The list and the selections are cleared together, so old selection indices cannot point
         // at new paths.
+        if (adapter == null || photoPaths == null) {
+            photoPaths = new ArrayList<String>();
+            adapter = new PhotoWallAdapter(PhotoWallActivity.this, photoPaths);
+            gridView.setAdapter(adapter);
+        }
         photoPaths.clear();
         adapter.clearSelectionMap();
         adapter.notifyDataSetChanged();
@@ -286,10 +300,10 @@ public class PhotoWallActivity extends Activity {
      */
     private ArrayList<String> listFolderImages(String folderPath) {
         // File.list returns null when the path is not a directory or cannot be read. That case and
-        // an empty folder both return null.
+        // an empty folder both return an empty list.
         String[] filenames = new File(folderPath).list();
         if (filenames == null || filenames.length == 0) {
-            return null;
+            return new ArrayList<String>();
         }
         ArrayList<String> imageFiles = new ArrayList<String>();
         // Walks the names from last to first, so the output is the reverse of File.list order.
