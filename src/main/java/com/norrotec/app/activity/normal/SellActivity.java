@@ -69,6 +69,10 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
      */
     private String sortName = "";
     private String sortOrder = "";
+    /**
+     * Raised each time a page-1 request starts, so responses of an earlier list are not appended.
+     */
+    private int requestGeneration = 0;
 
     private Handler handler;
 
@@ -314,8 +318,19 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
      * The response comes back on the handler as message 611100. Sorting and paging go in the
      * request, so every change of sort or page needs a new call.
      */
+    @SuppressLint("HandlerLeak")
     private void loadData() {
-        new UrlRequestUtil(MyApplication.getInstance(), handler)
+        if (pageNum == 1)
+            requestGeneration++;
+        final int generation = requestGeneration;
+        new UrlRequestUtil(MyApplication.getInstance(), new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (handler == null || (msg.what == 611100 && generation != requestGeneration))
+                    return;
+                handler.dispatchMessage(msg);
+            }
+        })
                 .setSerletUrlPattern("/rest/goods")
                 .addParam("buyType", "1")
                 .addParam("pageNum", pageNum + "")
