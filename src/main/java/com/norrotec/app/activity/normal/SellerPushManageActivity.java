@@ -68,7 +68,7 @@ public class SellerPushManageActivity extends JBaseActivity {
         // The role set is read once in initView. Changes made later take effect only when the
         // screen is opened again.
         Set<String> roleIds = SharePreConfig.getSet(MyApplication.getInstance(), "roleIds", null);
-        if (roleIds.contains("3") || roleIds.contains("4"))
+        if (roleIds != null && (roleIds.contains("3") || roleIds.contains("4")))
             hasManageRole = true;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
