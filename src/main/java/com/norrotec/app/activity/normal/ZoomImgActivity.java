@@ -167,9 +167,9 @@ public class ZoomImgActivity extends BaseActivity {
         if (imageUrls == null || imageUrls.size() == 0) {
             return;
         }
-        // Runs exactly once, creating one indicator and one page view, which matches the single
-        // page in showImage.
-        for (int i = 0; i < 1; i++) {
+        // Runs once, on the first pass only, creating one indicator and one page view, which
+        // matches the single page in showImage.
+        for (int i = imageViews.size(); i < 1; i++) {
             ImageView ivIndicator = new ImageView(this);
             ZoomImageView imageView = new ZoomImageView(this);
             imageViews.add(imageView);
@@ -187,6 +187,7 @@ public class ZoomImgActivity extends BaseActivity {
             indicatorLayout.addView(ivIndicator);
         }
         viewPager = (ViewPager) findViewById(R.id.vp_show_image);
+        viewPager.clearOnPageChangeListeners();
         // Keeps exactly one indicator highlighted, the one matching the selected page.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
