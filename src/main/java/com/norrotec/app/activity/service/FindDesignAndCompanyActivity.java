@@ -241,6 +241,7 @@ public class FindDesignAndCompanyActivity extends BaseActivity implements View.O
         areaSelectPopWindow = new AreaSelectPopWindow(this,top_area,lists,handler,GET_ADDR);
         ArrayList<UserJob> arrayList = new ArrayList<>();
         adapter.addAll(arrayList);
+        pageNum = 1;
         if (roleId.equals("20")){
             getDataCompany();
         }else {
