@@ -96,6 +96,7 @@ public class FindPeopleActivity extends BaseActivity implements View.OnClickList
     private String sortName = "userId";
     private String sortOrder = "desc";
     private String workType = "";
+    private boolean viewsReady = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,10 @@ public class FindPeopleActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+        if(viewsReady){
+            return;
+        }
+        viewsReady = true;
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null){
             // A missing or empty extra leaves roleId as "", which the request sends as is.
