@@ -215,17 +215,23 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 						// does not fire its OnClickListener, so no CHECK_ALL message follows.
 						publish_all_check.setTag(null);
 						publish_all_check.setChecked(false);
+						adapter.setCheakAll(false);
 						listCompany.remove(company);
 					}
 					break;
 				case CHECK_ALL:
 					if ((Boolean) msg.obj) {
 						adapter.setCheakAll(true);
+						for (DecorateCompanyVO item : adapter.getList()) {
+							if (!listCompany.contains(item)) {
+								listCompany.add(item);
+							}
+						}
 					} else {
 						adapter.setCheakAll(false);
+						listCompany.clear();
 					}
-					// Rebinding calls setChecked on each visible row, which fires its listener and
-					// sends SELECT_COMPANY for that row's company.
+					// Rebinding shows each visible row's checkbox from listCompany.
 					adapter.notifyDataSetChanged();
 					break;
 				case GE_COMPANY:
@@ -323,6 +329,9 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 		// The old companies are cleared first so rows from a previous region do not stay visible
 		// while the new request is pending.
 		adapter.getList().clear();
+		listCompany.clear();
+		publish_all_check.setTag(null);
+		publish_all_check.setChecked(false);
 		adapter.notifyDataSetChanged();
 
 		// 获取公司
@@ -520,9 +529,13 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 			holder.company_item_name.setText(list.get(position).getMerName()
 				+ "");
 
-			// The company must be tagged before setChecked below, because the resulting message
-			// hands this view to the handler, which reads the company from it.
+			// The company is tagged on the checkbox, because each message hands this view to the
+			// handler, which reads the company from it.
 			holder.company_item_check.setTag(list.get(position));
+
+			// The earlier listener is detached first so showing the stored state sends no message.
+			holder.company_item_check.setOnCheckedChangeListener(null);
+			holder.company_item_check.setChecked(listCompany.contains(list.get(position)));
 
 			// A new listener replaces the one from the row's earlier binding, so a recycled view
 			// reports its current company.
@@ -539,9 +552,6 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 						}
 					}
 				});
-
-			// Forces every bound row to the select-all state; this also fires the listener above.
-			holder.company_item_check.setChecked(cheakAll);
 
 			final ViewHolder holder2 = holder;
 			convertView.setOnClickListener(new OnClickListener() {
@@ -630,6 +640,7 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 				ttItem.add(listBrand.get(i).getTtItemId().toString());
 			}
 
+			List<TenderTaskItemBrand> submitBrand = new ArrayList<>(listBrand);
 			for (int i = 0; i < listInput.size(); i++) {
 				String input_brandName = listInput.get(i).getText().toString()
 					.trim();
@@ -647,7 +658,7 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 					taskItemBrand.setItemName(taskItem.getName());
 					taskItemBrand.setBrandId(0);
 
-					listBrand.add(taskItemBrand);
+					submitBrand.add(taskItemBrand);
 				}
 			}
 
@@ -655,7 +666,7 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 			JSONArray jsonArray = new JSONArray();
 			JSONArray jsonArray2 = new JSONArray();
 			try {
-				for (TenderTaskItemBrand beand : listBrand) {
+				for (TenderTaskItemBrand beand : submitBrand) {
 					JSONObject object = new JSONObject();
 					object.put("ttItemId", beand.getTtItemId());
 					object.put("name", beand.getItemName());
