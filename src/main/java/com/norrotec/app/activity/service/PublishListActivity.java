@@ -216,6 +216,7 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
         publishAdapter.setError(R.layout.view_error);
         profitRecycleView.setEmptyView(R.layout.view_empty);
         profitRecycleView.setRefreshing(false);
+        pageNum = 1;
         getDataFirst();
     }
 
