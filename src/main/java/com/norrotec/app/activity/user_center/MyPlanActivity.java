@@ -131,6 +131,7 @@ public class MyPlanActivity extends BaseActivity implements View.OnClickListener
         spreadRecycleView.setEmptyView(R.layout.view_empty);
         // This only sets the indicator state. No request is started in this method itself.
         spreadRecycleView.setRefreshing(false);
+        pageNum=1;
         getDataFirst();
     }
 
