@@ -455,6 +455,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             if (data == null) {
                 return;
             }
+            if (data.getData() == null) {
+                return;
+            }
             Uri uri = Uri.parse(data.getData().toString());
             uploadFile(FilePahtUtil.getPath(MyApplication.getInstance(), uri));
         }
