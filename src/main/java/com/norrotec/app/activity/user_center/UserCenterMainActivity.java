@@ -59,7 +59,7 @@ public class UserCenterMainActivity extends BaseActivity implements
 		// when the user returns to this screen.
 		Set<String> rollIds=SharePreConfig.getSet(MyApplication.getInstance(), "roleIds", null);
 		/**只有roleIds包含7时才显示user_center_4*/
-		if(rollIds.contains("7")){
+		if(rollIds!=null&&rollIds.contains("7")){
 			// Both branches set visibility, so a role removed since the last resume hides the
 			// entry again.
 			user_center_4.setVisibility(View.VISIBLE);
