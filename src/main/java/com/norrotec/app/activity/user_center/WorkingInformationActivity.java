@@ -186,7 +186,9 @@ public class WorkingInformationActivity extends BaseActivity implements
 
 		back_img.setOnClickListener(this);
 
-		getData();
+		if (!editFlag) {
+			getData();
+		}
 	}
 
 	private void getData() {
