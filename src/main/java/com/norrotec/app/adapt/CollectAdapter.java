@@ -20,7 +20,9 @@ import com.norrotec.app.utils.KKMconfig;
 import com.norrotec.app.wshop.bean.dto.CollectionDTO;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * ListView adapter for collected products. When checkFlag is set, each row shows a checkbox whose
@@ -31,6 +33,7 @@ public class CollectAdapter extends BaseAdapter {
     private List<CollectionDTO> list;
     private boolean checkFlag = false;
     private Handler handler;
+    private Set<String> checkedIds = new HashSet<>();
 
     public List<CollectionDTO> getList() {
         return list;
@@ -98,7 +101,9 @@ public class CollectAdapter extends BaseAdapter {
         }
         Picasso.get().load(list.get(position).getProduct().getLogo()).into(vh.collect_img);
         // The listener casts this tag to String, so the product id must stay a String here.
+        vh.collect_check.setOnCheckedChangeListener(null);
         vh.collect_check.setTag(list.get(position).getProId()+"");
+        vh.collect_check.setChecked(checkedIds.contains(list.get(position).getProId()+""));
         vh.connetc_price.setText(list.get(position).getProduct().getListPrice());
         vh.collect_name.setText(list.get(position).getProduct().getProName());
         vh.connetc_sell.setText("销售量:" + list.get(position).getProduct().getSaleCount());
@@ -108,10 +113,12 @@ public class CollectAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String id = (String) buttonView.getTag();
                 if(isChecked){
+                    checkedIds.add(id);
                     // 5110002 means checked and 5110003 means unchecked, each with the id as obj.
                     // The handler must be non-null whenever the checkbox can be toggled.
                     handler.obtainMessage(5110002,id).sendToTarget();
                 }else{
+                    checkedIds.remove(id);
                     handler.obtainMessage(5110003,id).sendToTarget();
                 }
             }
