@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.norrotec.app.R;
 import com.norrotec.app.wshop.bean.dto.MaterialListDTO;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * ListView adapter for MaterialListDTO rows. Checking or unchecking a row sends a price change to
@@ -24,6 +27,8 @@ public class DesignMaterialAdapter extends BaseAdapter {
     private Context context;
     private Handler handler;
     private List<MaterialListDTO> list;
+    private final Set<MaterialListDTO> uncheckedItems =
+            Collections.newSetFromMap(new IdentityHashMap<MaterialListDTO, Boolean>());
 
 
     public DesignMaterialAdapter(Context context, List<MaterialListDTO> list, Handler handler) {
@@ -83,15 +88,24 @@ public class DesignMaterialAdapter extends BaseAdapter {
         }
         vh.d_do.setTag(list.get(position));
         vh.d_checkbox.setTag(list.get(position));
+        vh.d_checkbox.setOnCheckedChangeListener(null);
+        vh.d_checkbox.setChecked(!uncheckedItems.contains(list.get(position)));
         // The listener is reattached on every bind and reads the item from the tag, so it follows
         // the recycled row.
         vh.d_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MaterialListDTO mdt  = (MaterialListDTO) buttonView.getTag();
-                // Requires non-null price and count. This divides first: 1999 / 100 = 19, times 3
-                // gives 57.
-                Long price = (mdt.getPerPrice()/100) * mdt.getCount();
+                if (isChecked) {
+                    uncheckedItems.remove(mdt);
+                } else {
+                    uncheckedItems.add(mdt);
+                }
+                if (mdt.getPerPrice() == null || mdt.getCount() == null) {
+                    return;
+                }
+                // Multiplies first and then divides, matching the displayed row total.
+                Long price = (mdt.getPerPrice() * mdt.getCount())/100;
                 if(!isChecked){
                     // Unchecking sends the negative amount, so the receiver can keep a running sum
                     // by adding every message.
