@@ -40,6 +40,10 @@ public class LotteryListAdapter extends RecyclerArrayAdapter<Lottery> {
                         : "1".equals(data.getState()) ? "已中奖" : "3".equals(data.getState()) ? "已开奖" : "待开奖");
                 if (!TextUtils.isEmpty(data.getImgUrl())) {
                     Picasso.get().load(data.getImgUrl()).into((ImageView) itemView.findViewById(R.id.goods_img));
+                } else {
+                    ImageView img = (ImageView) itemView.findViewById(R.id.goods_img);
+                    Picasso.get().cancelRequest(img);
+                    img.setImageDrawable(null);
                 }
             }
         };
