@@ -107,8 +107,8 @@ public class MainListAdapter extends BaseAdapter {
 
     /**
      * Adds one main_top_item per Special. Brand logos go into the fixed slots top_img_1 to
-     * top_img_6. Each call with more than three goods appends three more countdown views to
-     * listTime.
+     * top_img_6. Each call replaces the countdown views in listTime with those of the new row when
+     * there are more than three goods.
      */
     private void initMainGoods(LinearLayout layout, View convertView) {
         if (listSpecial != null && listSpecial.size() > 0) {
@@ -193,6 +193,7 @@ public class MainListAdapter extends BaseAdapter {
             }
         }
         // The countdown views are registered only when there are more than three goods.
+        listTime.clear();
         if(listGoods!=null && listGoods.size()>3){
             TextView hour = (TextView) convertView.findViewById(R.id.top_hour);
             TextView min = (TextView) convertView.findViewById(R.id.top_minute);
@@ -325,7 +326,7 @@ public class MainListAdapter extends BaseAdapter {
     }
 
     /**
-     * Always the same list instance. Entries accumulate across every rebuild of the row.
+     * Always the same list instance. It holds only the countdown views of the latest row.
      */
     public List<TextView> getListTime() {
         return listTime;
