@@ -62,7 +62,8 @@ public class OrderDetailListAdapter extends BaseAdapter {
         }
         // Prefixing "" turns a null logo into the string "null" instead of passing null to
         // Picasso.
-        Picasso.get().load(""+list.get(position).getProLogo()).into(holder.detail_img);
+        String logo = ""+list.get(position).getProLogo();
+        Picasso.get().load(logo.trim().isEmpty() ? null : logo).into(holder.detail_img);
         holder.detail_name.setText(list.get(position).getProTitle());
         holder.detail_sku.setText(list.get(position).getProSku());
         holder.detail_count.setText("数量:"+list.get(position).getCount());
