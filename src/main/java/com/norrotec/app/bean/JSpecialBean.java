@@ -368,7 +368,7 @@ public class JSpecialBean implements Serializable{
         /**
          * Nested object read into checkStatusBean.
          */
-        public static class CheckStatus {
+        public static class CheckStatus implements Serializable{
 
             private String dicCode;
             /**
