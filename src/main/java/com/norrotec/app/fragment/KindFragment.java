@@ -123,6 +123,8 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 
 	//加载框
 	private  CustomProgress customProgress;
+	// Receives the latest product request only; older responses are not passed on.
+	private Handler goodsHandler;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
@@ -216,6 +218,8 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 							// The click is delayed so the ListView can lay out its rows first.
 							// getChildAt(0) in FIRST_CLICK has no row before layout.
 							handler.sendEmptyMessageDelayed(FIRST_CLICK,50);
+						}else if(customProgress != null){
+							customProgress.dismiss();
 						}
 						break;
 					case GET_SECOND_DATA :
@@ -363,7 +367,15 @@ public class KindFragment extends BaseFragment implements View.OnClickListener{
 	 */
 	private void getDataFirst(){
 		name = titleShow.getText().toString().trim();
-		new UrlRequestUtil(MyApplication.getInstance(), handler)
+		goodsHandler = new Handler(){
+			@Override
+			public void handleMessage(Message msg) {
+				if (this == goodsHandler) {
+					handler.handleMessage(msg);
+				}
+			}
+		};
+		new UrlRequestUtil(MyApplication.getInstance(), goodsHandler)
 				.setSerletUrlPattern("/rest/product/list")
 				.setMethod(UrlRequestUtil.POST)
 				.addPage("pageIndex", ""+pageNum)
