@@ -177,7 +177,7 @@ public class MainFragment_new extends BaseFragment {
                         if (lkkListResponse.getFlag().equals("0")) {
                             List<ProductLKK> lkkList = (List<ProductLKK>) lkkListResponse.getData();
                             // An empty list leaves the ticker showing its current rows.
-                            if (lkkList.size() > 0)
+                            if (lkkList != null && lkkList.size() > 0)
                                 showLkkProducts(lkkList);
                         }
                         break;
@@ -405,6 +405,8 @@ public class MainFragment_new extends BaseFragment {
                         RxActivityTool.skipActivity(activity, LDetailActivity.class, bundle);
                     }
                 });
+                tvTitle.setText(list.get(i).getTitle() + "");
+                RxTextTool.getBuilder("只差").append(list.get(i).getEndNum() + "").setForegroundColor(Color.RED).append("单开奖").into(tvNumCount);
                 Picasso.get().load(list.get(i).getImgUrl()).into(iv1);
                 layout.findViewById(R.id.ll_item2).setVisibility(View.GONE);
             }
