@@ -165,7 +165,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		dsh.setOnClickListener(this);
 		
 		
-		getData();
+		if (user != null) { getData(); }
 	}
 	
 	/**
@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			case ONE:
 				Set<String> set = SharePreConfig.getSet(MyApplication.getInstance(), "roleIds",null);
 				// Role id "3" or "4" opens the merchant center; any other user gets a toast.
-				if(set.contains("3") || set.contains("4")){
+				if(set != null && (set.contains("3") || set.contains("4"))){
 					launchActivity(MerchantCenterMainActivity.class, null);
 				}else{
 					Toast.makeText(MyApplication.getInstance(), "您还不是商户，请到PC端申请!", Toast.LENGTH_LONG).show();
