@@ -273,7 +273,9 @@ public class PublishRightFragment extends BaseFragment implements View.OnClickLi
             } else {
                 // In read-only mode the chosen row is marked "已选择". Other rows hide the button
                 // while keeping its space.
+                holder.r_select.setOnClickListener(null);
                 if (list.get(position).getIsSelect() == 1) {
+                    holder.r_select.setVisibility(View.VISIBLE);
                     holder.r_select.setText("已选择");
                     holder.r_select.setTextColor(getResources().getColor(R.color.grey_qmf_bg));
                 } else {
