@@ -105,6 +105,7 @@ public class ShopingFragment extends BaseFragment implements View.OnClickListene
                                         merchantIdList.add(listData.get(i).getMerchantId() + "");
                                     }
                                 }
+                                emptyList.clear();
                                 adapter = new ShopingListAdapter(getActivity(), listData, new ArrayList<String>(merchantIdList), handler);
                                 shopList.setAdapter(adapter);
                             } else {
