@@ -118,6 +118,10 @@ public class LocalService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         if (handler != null) {
             // Dropping pending messages keeps a delayed retry from calling requestLocation after
             // destruction. With handler set to null, onStartCommand also skips its request.
@@ -154,6 +158,10 @@ public class LocalService extends Service {
         cityName = SharePreConfig.getStrConfig(this, "city_name", "");
         //初始化client
 
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(MyApplication.getInstance());
         AMapLocationListener locationListener = new AMapLocationListener() {
             @Override
@@ -176,7 +184,8 @@ public class LocalService extends Service {
                     } else {
                         // Each failure counts once and retries after 1000 ms.
                         retryCount++;
-                        handler.sendEmptyMessageDelayed(88000, 1000L);
+                        if (handler != null)
+                            handler.sendEmptyMessageDelayed(88000, 1000L);
                     }
                 }
                 // The listener is called on success and on failure alike, with the raw location.
