@@ -388,6 +388,11 @@ public class LKKAddressPickerView extends RelativeLayout implements View.OnClick
 
                             break;
                         case 1:
+                            // Rows still showing provinces, while the city list is pending, are
+                            // not cities and are ignored.
+                            if (selectedProvince == null || !selectedProvince.getI().equals(items.get(position).getP())) {
+                                break;
+                            }
 
                             // Same cascade one level down: the district is cleared and the
                             // district list is requested for this city.
