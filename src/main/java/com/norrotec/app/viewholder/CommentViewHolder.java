@@ -1,6 +1,7 @@
 package com.norrotec.app.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +35,8 @@ public class CommentViewHolder extends BaseViewHolder<OrderComment> {
     private TextView comment_type1;
 
     private CommentAdapter goodsAdapter;
+    private Drawable[] startBgs;
+    private Drawable commentImgDefault;
 
     public void setGoodsAdapter(CommentAdapter goodsAdapter) {
         this.goodsAdapter = goodsAdapter;
@@ -47,6 +50,9 @@ public class CommentViewHolder extends BaseViewHolder<OrderComment> {
         start3 = itemView.findViewById(R.id.start3);
         start4 = itemView.findViewById(R.id.start4);
         start5 = itemView.findViewById(R.id.start5);
+        startBgs = new Drawable[]{start1.getBackground(), start2.getBackground(), start3.getBackground(),
+                start4.getBackground(), start5.getBackground()};
+        commentImgDefault = comment_img.getDrawable();
         comment_phone = itemView.findViewById(R.id.comment_phone);
         comment_time = itemView.findViewById(R.id.comment_time);
         comment_content = itemView.findViewById(R.id.comment_content);
@@ -68,6 +74,11 @@ public class CommentViewHolder extends BaseViewHolder<OrderComment> {
 
     @Override
     public void setData(OrderComment data) {
+        start1.setBackground(startBgs[0]);
+        start2.setBackground(startBgs[1]);
+        start3.setBackground(startBgs[2]);
+        start4.setBackground(startBgs[3]);
+        start5.setBackground(startBgs[4]);
         // Light up stars from the score downwards (intentional fall-through)
         switch (data.getScore()){
             case 5:
@@ -96,6 +107,9 @@ public class CommentViewHolder extends BaseViewHolder<OrderComment> {
         // A null or empty avatar starts no image load.
         if(data.getAvatar()!=null&&data.getAvatar().length()>0){
             Picasso.get().load(""+data.getAvatar()).into(comment_img);
+        }else {
+            Picasso.get().cancelRequest(comment_img);
+            comment_img.setImageDrawable(commentImgDefault);
         }
     }
     public interface ItemOnClick {
