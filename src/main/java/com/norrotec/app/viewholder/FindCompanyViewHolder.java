@@ -66,9 +66,13 @@ public class FindCompanyViewHolder extends BaseViewHolder<DecorateCompanyVO> {
         // The case count is the list size, so a null case list throws here.
         company_case.setText(data.getDcaseList().size()+"例");
 
-        // A null or empty logo skips the Picasso load entirely.
+        // A null or empty logo skips the Picasso load and clears the image.
         if (!TextUtils.isEmpty(data.getLogo()))
         Picasso.get().load(""+data.getLogo()).into(company_img);
+        else {
+            Picasso.get().cancelRequest(company_img);
+            company_img.setImageDrawable(null);
+        }
 
 
         //个人装修详情
