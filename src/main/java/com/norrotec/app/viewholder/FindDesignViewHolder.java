@@ -61,9 +61,13 @@ public class FindDesignViewHolder extends BaseViewHolder<UserJob> {
         // shows as "3年".
         design_case.setText(data.getDcaseList().size()+"例");
         design_year.setText(data.getJobYears()+ "年");
-        // Avatar loading is skipped for a null or empty URL.
+        // A null or empty URL clears the avatar instead of loading one.
         if (!TextUtils.isEmpty(data.getAvatar()))
         Picasso.get().load(""+data.getAvatar()).into(design_img);
+        else {
+            Picasso.get().cancelRequest(design_img);
+            design_img.setImageDrawable(null);
+        }
 
 
         //个人装修详情
