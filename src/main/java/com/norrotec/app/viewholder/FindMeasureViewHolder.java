@@ -176,6 +176,10 @@ public class FindMeasureViewHolder extends BaseViewHolder<UserJob> {
         // Avatar loading is skipped for a null or empty URL.
         if (!TextUtils.isEmpty(data.getAvatar()))
         Picasso.get().load(""+data.getAvatar()).into(img);
+        else {
+            Picasso.get().cancelRequest(img);
+            img.setImageDrawable(null);
+        }
 
     }
 }
