@@ -59,6 +59,9 @@ public class SellViewHolder extends BaseViewHolder<Goods> {
         // Milliseconds become zero-padded hours, minutes and seconds: 3,723,000 ms gives
         // "01:02:03". Hours of 100 or more print in full.
         Long temp = endTime-now;
+        if(temp<0){
+            temp = 0L;
+        }
         Long hours = temp/(60*60*1000);
         if(hours>0){
             temp= temp-hours*60*60*1000;
