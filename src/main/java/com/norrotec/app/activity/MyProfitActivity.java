@@ -46,6 +46,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
     private Handler handler;
     private ProfitAdapter profitAdapter;
     private int pageNum = 1, pageSize = 10;
+    private DividerDecoration itemDecoration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,9 +92,11 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         };
         back_img.setOnClickListener(this);
         profitRecycleView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);//color and height
-        itemDecoration.setDrawLastItem(false);
-        profitRecycleView.addItemDecoration(itemDecoration);
+        if (itemDecoration == null) {
+            itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);//color and height
+            itemDecoration.setDrawLastItem(false);
+            profitRecycleView.addItemDecoration(itemDecoration);
+        }
         profitAdapter = new ProfitAdapter(this) {
 
         };

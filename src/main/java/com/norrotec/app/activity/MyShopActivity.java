@@ -69,6 +69,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     private MyShopAdapter myShopAdapter;
     private String merid = "";
     private int pageNum = 1, pageSize = 20;
+    private DividerDecoration itemDecoration;
     /**
      * sortName and sortBy are sent as empty strings until a sort is chosen.
      */
@@ -158,9 +159,11 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             my_shop_search.setOnClickListener(this);
             kind_top_left.setOnClickListener(this);
             myshopRecycleView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
-            DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);//color and height
-            itemDecoration.setDrawLastItem(false);
-            myshopRecycleView.addItemDecoration(itemDecoration);
+            if (itemDecoration == null) {
+                itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);//color and height
+                itemDecoration.setDrawLastItem(false);
+                myshopRecycleView.addItemDecoration(itemDecoration);
+            }
             myShopAdapter = new MyShopAdapter(this) {
 
             };

@@ -58,6 +58,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
      * page comes back empty.
      */
     private int pageNum = 1;
+    private DividerDecoration itemDecoration;
     private int pageSize = 10;
 
     @Override
@@ -106,10 +107,12 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         back_img.setOnClickListener(this);
         orderListRecycleView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
 
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0,
-                0);
-        itemDecoration.setDrawLastItem(false);
-        orderListRecycleView.addItemDecoration(itemDecoration);
+        if (itemDecoration == null) {
+            itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0,
+                    0);
+            itemDecoration.setDrawLastItem(false);
+            orderListRecycleView.addItemDecoration(itemDecoration);
+        }
         orderListAdapter = new OrderListAdapter(this);
         pageNum = 1;
         orderListRecycleView.setAdapterWithProgress(orderListAdapter);

@@ -61,6 +61,7 @@ public class MachineInfomationActivity extends BaseActivity implements View.OnCl
     private Device device;
     private UserListAdapter userListAdapter;
     private int pageNum = 1;
+    private DividerDecoration itemDecoration;
     private int pageSize = 20;
 
     private static final int GET_DATA = 444001;
@@ -162,10 +163,12 @@ public class MachineInfomationActivity extends BaseActivity implements View.OnCl
 
         machineRecycleView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
         // Divider of height 2 with no left or right padding. It is not drawn after the last row.
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0,
-                0);
-        itemDecoration.setDrawLastItem(false);
-        machineRecycleView.addItemDecoration(itemDecoration);
+        if (itemDecoration == null) {
+            itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0,
+                    0);
+            itemDecoration.setDrawLastItem(false);
+            machineRecycleView.addItemDecoration(itemDecoration);
+        }
 
         pageNum = 1;
         userListAdapter = new UserListAdapter(this) {

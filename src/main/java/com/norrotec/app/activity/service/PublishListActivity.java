@@ -80,6 +80,7 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
      * pageNum is 1-based and names the page to request next. pageSize stays 10.
      */
     private int pageNum = 1;
+    private DividerDecoration itemDecoration;
     private int pageSize = 10;
     /**
      * Area filter, where indexes 1 to 3 are province, city and area. All are empty until the area
@@ -180,10 +181,12 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
         rwlxPopWindow = new ListSexPopWindow(PublishListActivity.this, taskType_text, listYH, handler, RWLX);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyApplication.getInstance());
         profitRecycleView.setLayoutManager(linearLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);
-        /*不绘制最后一个item的分割线*/
-        itemDecoration.setDrawLastItem(false);
-        profitRecycleView.addItemDecoration(itemDecoration);
+        if (itemDecoration == null) {
+            itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);
+            /*不绘制最后一个item的分割线*/
+            itemDecoration.setDrawLastItem(false);
+            profitRecycleView.addItemDecoration(itemDecoration);
+        }
         publishAdapter = new PublishAdapter(this) {
         };
         profitRecycleView.setAdapterWithProgress(publishAdapter);

@@ -42,6 +42,7 @@ public class MyPlanActivity extends BaseActivity implements View.OnClickListener
     private PlanAdapter planAdapter;
 
     private int pageNum=1;
+    private DividerDecoration dividerDecoration;
     private int pageSize=20;
     /**
      * Sent as checkStatus on every request. The empty default is sent as it is.
@@ -94,9 +95,11 @@ public class MyPlanActivity extends BaseActivity implements View.OnClickListener
         };
         back_img.setOnClickListener(this);
         spreadRecycleView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
-        final DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);
-        dividerDecoration.setDrawLastItem(false);
-        spreadRecycleView.addItemDecoration(dividerDecoration);
+        if (dividerDecoration == null) {
+            dividerDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);
+            dividerDecoration.setDrawLastItem(false);
+            spreadRecycleView.addItemDecoration(dividerDecoration);
+        }
         planAdapter = new PlanAdapter(this) {
         };
         spreadRecycleView.setAdapterWithProgress(planAdapter);
