@@ -185,6 +185,7 @@ public class Center_CustomerActivity extends BaseActivity implements View.OnClic
         List<UserSingleStaticVO> productsDTOs = new ArrayList<>();
         adapter.addAll(productsDTOs);
         //获取初始数据
+        pageNum = 1;
         getDataFirst();
     }
 

@@ -166,6 +166,7 @@ public class Center_SellerActivity extends BaseActivity implements View.OnClickL
         List<UserStaticVO> productsDTOs = new ArrayList<>();
         adapter.addAll(productsDTOs);
         //获取初始数据
+        pageNum = 1;
         getDataFirst();
     }
 

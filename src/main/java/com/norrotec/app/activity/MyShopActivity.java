@@ -198,6 +198,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             myShopAdapter.setError(R.layout.view_error);
             myshopRecycleView.setEmptyView(R.layout.view_empty);
             myshopRecycleView.setRefreshing(false);
+            pageNum = 1;
             getDataFirst();
             List<String> stringList2 = new ArrayList<>();
             stringList2.add("综合排序");

@@ -127,6 +127,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
         spreadAdapter.setError(R.layout.view_error);
         spreadRecycleView.setEmptyView(R.layout.view_empty);
         spreadRecycleView.setRefreshing(false);
+        pageNum = 1;
         getDataFirst();
     }
 
