@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Back finishes the page. Returning true for every key code stops all key-down events here.
+     * Back finishes the page; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -154,9 +154,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case KeyEvent.KEYCODE_BACK:
 
                 finish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

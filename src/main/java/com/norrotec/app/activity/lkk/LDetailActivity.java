@@ -81,15 +81,15 @@ public class LDetailActivity extends JBaseActivity {
     TextView under_addr;
 
     /**
-     * Every key press is consumed because this always returns true. Back finishes the screen and
-     * all other keys are swallowed.
+     * Back finishes the screen; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
