@@ -62,6 +62,7 @@ public class LSearchActivity extends JBaseActivity {
     private Handler handler6;
 
     private int pageIndex = 1;
+    private String keyword;
 
     private AreaSelectPopWindow addressPicker;
     private String countyCode = "";
@@ -188,9 +189,12 @@ public class LSearchActivity extends JBaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        // The keyword is read when the message is handled and trimmed. countyCode
-                        // stays "" until a county is picked.
-                        String keyword = titleShow.getText().toString().trim();
+                        // The keyword is read and trimmed when page 1 is requested, and later pages
+                        // keep it until a new search starts. countyCode stays "" until a county is
+                        // picked.
+                        if (pageIndex == 1) {
+                            keyword = titleShow.getText().toString().trim();
+                        }
                         new UrlRequestUtil(MyApplication.getInstance(), handler6).setSerletUrlPattern("/rest/lkk/pro/listUnCompPro").setMethod(UrlRequestUtil.GET)
                                 .addPage("pageIndex", "" + pageIndex).addPage("pageSize", "10")
                                 .addObj("countytr", countyCode).addObj("keyword", keyword)

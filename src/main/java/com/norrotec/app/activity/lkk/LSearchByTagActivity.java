@@ -57,6 +57,7 @@ public class LSearchByTagActivity extends JBaseActivity {
     private ProductAdapter2 productAdapter;
     private Handler handler7;
     private int pageIndex = 1;
+    private String keyword;
 
     private String categoryCodes = "";
     private String sortField = "";
@@ -160,7 +161,10 @@ public class LSearchByTagActivity extends JBaseActivity {
                     case 0:
                         // sortName and sortOrder are "" until a sort button is pressed. lng and
                         // lat are always sent empty.
-                        String keyword = titleShow.getText().toString().trim();
+                        // The keyword is read when page 1 is requested; later pages keep it.
+                        if (pageIndex == 1) {
+                            keyword = titleShow.getText().toString().trim();
+                        }
                         new UrlRequestUtil(MyApplication.getInstance(), handler7).setSerletUrlPattern("/rest/lkk/pro/listPro").setMethod(UrlRequestUtil.GET)
                                 .addPage("pageIndex", "" + pageIndex).addPage("pageSize", "10").addPage("sortName", sortField).addPage("sortOrder", sortOrder)
                                 .addObj("categorys", categoryCodes).addObj("lng", "").addObj("lat", "").addObj("keyword", keyword)

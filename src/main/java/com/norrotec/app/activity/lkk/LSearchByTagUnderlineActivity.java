@@ -69,6 +69,7 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
      * results replace the old list instead of being appended to it.
      */
     private int pageIndex = 1;
+    private String title;
     private String categoryId = "";
     private String sortName = "";
     private String sortOrder = "";
@@ -212,9 +213,11 @@ public class LSearchByTagUnderlineActivity extends JBaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        String title = titleShow.getText().toString().trim();
-                        // Every filter is read at send time, including the trimmed search text.
-                        // Whatever the fields hold when message 0 is handled is what gets queried.
+                        // Every filter is read at send time. The trimmed search text is read when
+                        // page 1 is requested, and later pages keep it until a new search starts.
+                        if (pageIndex == 1) {
+                            title = titleShow.getText().toString().trim();
+                        }
                         new UrlRequestUtil(MyApplication.getInstance(), handler8).setSerletUrlPattern("/rest/lkk/pro/listPro")
                                 .setMethod(UrlRequestUtil.DEFAULT_METHOD)
                                 .addPage("pageIndex", Integer.toString(pageIndex)).addPage("pageSize", Integer.toString(10))
