@@ -61,6 +61,10 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
      */
     private int pageNum = 1;
     private int pageSize = 20;
+    /**
+     * Raised each time a page-1 request starts, so responses of an earlier list are not appended.
+     */
+    private int requestGeneration = 0;
     private String sortName = "";
     private String sortBy = "";
     private String name = "";
@@ -255,8 +259,19 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
      * Always asks for buyType 1 with the current page, page size and sort. An empty sortName or
      * sortBy is sent as an empty value.
      */
+    @SuppressLint("HandlerLeak")
     private void getDataFirst() {
-        new UrlRequestUtil(MyApplication.getInstance(), handler).setSerletUrlPattern("/rest/goods").addParam("buyType", "1").addParam("pageNum", "" + pageNum).addParam("pageSize", "" + pageSize).
+        if (pageNum == 1)
+            requestGeneration++;
+        final int generation = requestGeneration;
+        new UrlRequestUtil(MyApplication.getInstance(), new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (handler == null || (msg.what == GET_DATA && generation != requestGeneration))
+                    return;
+                handler.dispatchMessage(msg);
+            }
+        }).setSerletUrlPattern("/rest/goods").addParam("buyType", "1").addParam("pageNum", "" + pageNum).addParam("pageSize", "" + pageSize).
                 addParam("sortName", sortName).addParam("sortBy", sortBy).setMethod(UrlRequestUtil.POST).
                 setAddHeadFlag(true).setSUCCESS(GET_DATA).getData();
     }
