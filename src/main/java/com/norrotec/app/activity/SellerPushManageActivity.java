@@ -158,7 +158,7 @@ public class SellerPushManageActivity extends BaseActivity implements View.OnCli
         Boolean flag = false;
         // Default label. Levels 2 and 3 overwrite it below.
         level_value.setText("一级");
-        if (ids.contains("3") || ids.contains("4")) {
+        if (ids != null && (ids.contains("3") || ids.contains("4"))) {
             flag = true;
         }
         if(!flag){

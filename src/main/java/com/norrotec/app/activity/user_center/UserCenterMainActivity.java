@@ -94,9 +94,9 @@ public class UserCenterMainActivity extends BaseActivity implements
 			Set<String> roleIds=SharePreConfig.getSet(MyApplication.getInstance(), "roleIds", null);
          // Roles 5, 6 and 7 are checked before 8. A set holding both kinds opens
          // WorkingInformationActivity.
-         if(roleIds.contains("5")||roleIds.contains("6")||roleIds.contains("7")){
+         if(roleIds!=null&&(roleIds.contains("5")||roleIds.contains("6")||roleIds.contains("7"))){
         	 changeActivtiy(WorkingInformationActivity.class, null); 
-         }else if(roleIds.contains("8")){
+         }else if(roleIds!=null&&roleIds.contains("8")){
         	 changeActivtiy(DesignInformationActivity.class, null);
          }else{
         	 Toast.makeText(MyApplication.getInstance(), "请还未入驻平台，请到PC端申请!", Toast.LENGTH_SHORT).show();
