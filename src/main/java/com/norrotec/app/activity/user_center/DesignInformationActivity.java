@@ -251,7 +251,9 @@ public class DesignInformationActivity extends BaseActivity implements View.OnCl
 		areaSelectPopWindow = new AreaSelectPopWindow(this, line_area_text, orderList, handler, GE_ATDDR);
 
 		back_img.setOnClickListener(this);
-		getData();
+		if (!editFlag) {
+			getData();
+		}
 	}
 
 	@Override
