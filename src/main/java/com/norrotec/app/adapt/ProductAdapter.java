@@ -29,6 +29,10 @@ public class ProductAdapter extends RecyclerArrayAdapter<JSpecialBean.ProductLis
                 ((TextView) itemView.findViewById(R.id.my_shop_comment)).setText("评论" + data.getCommentCount());
                 if (!TextUtils.isEmpty(data.getLogo())) {
                     Picasso.get().load(data.getLogo()).into((ImageView) itemView.findViewById(R.id.my_shop_img));
+                } else {
+                    ImageView img = (ImageView) itemView.findViewById(R.id.my_shop_img);
+                    Picasso.get().cancelRequest(img);
+                    img.setImageDrawable(null);
                 }
             }
         };

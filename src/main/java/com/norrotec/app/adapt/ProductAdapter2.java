@@ -29,6 +29,10 @@ public class ProductAdapter2 extends RecyclerArrayAdapter<ProductLKK> {
                 ((TextView) itemView.findViewById(R.id.good_comment)).setText("剩余: " + data.getEndNum());
                 if (!TextUtils.isEmpty(data.getImgUrl())) {
                     Picasso.get().load(data.getImgUrl()).into((ImageView) itemView.findViewById(R.id.goods_img));
+                } else {
+                    ImageView img = (ImageView) itemView.findViewById(R.id.goods_img);
+                    Picasso.get().cancelRequest(img);
+                    img.setImageDrawable(null);
                 }
             }
         };

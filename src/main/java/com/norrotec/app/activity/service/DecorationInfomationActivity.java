@@ -173,6 +173,9 @@ public class DecorationInfomationActivity extends BaseActivity implements View.O
 			}
 			if(!TextUtils.isEmpty(list.get(position).getLogo())){
 				Picasso.get().load(""+list.get(position).getLogo()).into(viewHolder.plan_img);
+			}else {
+				Picasso.get().cancelRequest(viewHolder.plan_img);
+				viewHolder.plan_img.setImageDrawable(null);
 			}
 			viewHolder.plan_name.setText(""+list.get(position).getFullName());
 			// The price is followed by 万元, so 12.5 displays as "12.5万元".

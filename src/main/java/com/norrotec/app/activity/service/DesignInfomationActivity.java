@@ -177,6 +177,9 @@ public class DesignInfomationActivity extends BaseActivity implements View.OnCli
 			}
 			if(!TextUtils.isEmpty(list.get(position).getLogo())){
 				Picasso.get().load(""+list.get(position).getLogo()).into(viewHolder.plan_img);
+			}else {
+				Picasso.get().cancelRequest(viewHolder.plan_img);
+				viewHolder.plan_img.setImageDrawable(null);
 			}
 			viewHolder.plan_name.setText(""+list.get(position).getFullName());
 			viewHolder.plan_price.setText(list.get(position).getPrice()+"万元");
