@@ -70,7 +70,8 @@ public class ConfirmListAdapter extends BaseAdapter {
         vh.confirm_price.setText(price + "");
         vh.confirm_count.setText(list.get(position).getCount()+"");
         // Appending "" turns a null logo into the text "null" before it reaches Picasso.
-        Picasso.get().load(list.get(position).getProLogo()+"").into(vh.confirm_img);
+        String logo = list.get(position).getProLogo()+"";
+        Picasso.get().load(logo.trim().isEmpty() ? null : logo).into(vh.confirm_img);
         return convertView;
     }
 

@@ -133,7 +133,8 @@ public class ShopingListAdapter extends BaseAdapter implements View.OnClickListe
                 // Shown as a double, so 1250 displays as "12.5".
                 view22.setText(Double.valueOf(Long.valueOf(list.get(k).getUnitPrice()) / (Double) 100.00).toString());
                 view5.setText(list.get(k).getCount() + "");
-                Picasso.get().load(list.get(k).getProLogo() + "").into(view1);
+                String logo = list.get(k).getProLogo() + "";
+                Picasso.get().load(logo.trim().isEmpty() ? null : logo).into(view1);
                 // Tapping the image forwards to the checkbox via performClick, which also runs the
                 // select_item branch of onClick.
                 view1.setTag(checkBox);
