@@ -63,6 +63,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("修改成功!", tapForToast(set, R.id.check_phone_submit));
         assertNull(MyApplication.getUsersBean());
         assertNull(MyApplication.getDb().findFirst(User.class));
+        comeBack(main); // back on the Mine tab, no one logged in
+        click(main, "商户中心");
+        assertEquals("您还不是商户，请到PC端申请!", ShadowToast.getTextOfLatestToast());
         LoginActivity login = follow(set, LoginActivity.class);
         assertEquals("13800000001", ((TextView) login.findViewById(R.id.edit_username)).getText().toString());
         typeIn(login, R.id.edit_passwd, "safe4321");

@@ -58,6 +58,9 @@ public class ProfileTest extends AppTestBase {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // backing out of the gallery gives no picture and changes nothing
+        person.findViewById(R.id.person_img).performClick();
+        shadowOf(person).receiveResult(shadowOf(person).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
         // the gallery picks a picture; the app uploads it
         byte[] png = new URL(server.url() + "/img/mine.png").openStream().readAllBytes();
         File picked = new File(app.getCacheDir(), "picked.png");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,6 +58,12 @@ public class WorkInfoTest extends AppTestBase {
         Activity again = openWorkInfo(WorkingInformationActivity.class);
         waitText(again, "上海-上海市-徐汇区");
         assertNotNull(findText(again.getWindow().getDecorView(), "十年量房经验"));
+        click(again, "编辑");
+        typeIn(again, R.id.edit_workinf, "十二年量房经验");
+        comeBack(again); // a pause keeps the brief being edited
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("十二年量房经验", textOf(again, R.id.edit_workinf));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.norrotec.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -99,7 +101,13 @@ public class ProfitAndSaleTest extends AppTestBase {
         waitFor(() -> "2000".equals(text(detail, R.id.design_detail_total)));
         floor.performClick();
         waitFor(() -> "24500".equals(text(detail, R.id.design_detail_total)));
+        floor.performClick();
+        waitFor(() -> "2000".equals(text(detail, R.id.design_detail_total)));
         detail.findViewById(R.id.design_detail_img).performClick();
         assertEquals(ViewPageActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        comeBack(detail); // back from the picture: the ticks and total stay
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2000", text(detail, R.id.design_detail_total));
     }
 }

@@ -152,6 +152,8 @@ public class OrderTest extends AppTestBase {
         ActivityController<PayResultActivity> none = payResult("1");
         waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("正在查询支付结果…", text(none.get(), R.id.pay_status));
+        // the query is over, so its progress no longer blocks the screen
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private ActivityController<PayResultActivity> payResult(String orderCode) {

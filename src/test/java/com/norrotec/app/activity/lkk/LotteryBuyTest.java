@@ -101,7 +101,9 @@ public class LotteryBuyTest extends AppTestBase {
         waitFor(() -> titles(search).equals(List.of("下午茶套餐")));
         ((EditText) search.findViewById(R.id.titleShow)).setText("");
         search.findViewById(R.id.select_addr).performClick();
-        clickInPopup("北京", "北京市", "东城区", "确定");
+        clickInPopup("北京");
+        click(recycler(shadowOf(app).getLatestPopupWindow().getContentView()), "北京"); // tapped again before its cities came: no city
+        clickInPopup("北京市", "东城区", "确定");
         waitFor(() -> titles(search).equals(List.of("智能台灯抽奖")));
         assertEquals("东城区", ((TextView) search.findViewById(R.id.select_addr)).getText().toString());
 
@@ -185,6 +187,11 @@ public class LotteryBuyTest extends AppTestBase {
         click(soldOut, "提交订单");
         waitFor(() -> "已售罄".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted(soldOut));
+        LComfirmActivity gone = start(LComfirmActivity.class, extra(LComfirmActivity.class, "LK999"));
+        shows(gone, "张三   13800000001");
+        waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(gone, "提交订单"); // an address but no product: nothing to order
+        assertEquals("商品信息加载中,请稍候", ShadowToast.getTextOfLatestToast());
 
         login("13800000002"); // no address
         LComfirmActivity none = start(LComfirmActivity.class, extra(LComfirmActivity.class, "LK001"));

@@ -63,6 +63,8 @@ public class FindPeopleTest extends AppTestBase {
         Intent dial = nextStarted(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000004", dial.getDataString());
+        comeBack(find); // back from the detail: the list stays as it was
+        assertEquals(12, count(find));
     }
 
     /** Waits until the list has loaded its last page (the footer says so). */

@@ -62,6 +62,10 @@ public class PublishTenderTest extends AppTestBase {
         row("地板:").findViewById(R.id.inner_name_select).performClick();
         clickInPopup("北欧之家");
         ((TextView) row("瓷砖:").findViewById(R.id.inner_name_input)).setText("马可波罗");
+        click(form, "美居装饰");
+        form.findViewById(R.id.task_addr).performClick(); // a new pick of the area lists its companies unticked
+        clickInPopup("北京", "北京市", "东城区", "确定");
+        waitFor(() -> companies.getCount() == 2 && !companies.isLayoutRequested());
         click(form, "好家装饰");
         click(form, "发布");
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
