@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the address list of the user centre; add, edit (through the add/edit form), default, delete. */
+/** The address list of the user centre; add, edit (through the add/edit form), default, delete. */
 public class AddressTest extends AppTestBase {
 
     private ActivityController<AddressSelectActivity> list;

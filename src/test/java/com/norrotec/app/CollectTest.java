@@ -17,7 +17,7 @@ import com.norrotec.app.wshop.bean.Product;
 
 import org.junit.Test;
 
-/** Job 16: favourites from the user centre: list, open a row, delete in edit mode. */
+/** Favourites from the user centre: list, open a row, delete in edit mode. */
 public class CollectTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the main screen's version check and update, user refresh, tabs and double back. */
+/** The main screen's version check and update, user refresh, tabs and double back. */
 public class MainTest extends AppTestBase {
 
     private static Class<?> shown(MainActivity main) {

@@ -10,7 +10,7 @@ import com.norrotec.app.activity.user_center.UserCenterMainActivity;
 
 import org.junit.Test;
 
-/** Job 18: a worker of role 7 opens "我的案例" from the user centre and sees their own cases. */
+/** A worker of role 7 opens "我的案例" from the user centre and sees their own cases. */
 public class MyPlanTest extends AppTestBase {
 
     @Test

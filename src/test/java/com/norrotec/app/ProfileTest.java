@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 14: the profile's avatar, name, sex and birthday, saved and shown again. */
+/** The profile's avatar, name, sex and birthday, saved and shown again. */
 public class ProfileTest extends AppTestBase {
 
     private Activity openProfile() {

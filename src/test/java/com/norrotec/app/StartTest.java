@@ -26,7 +26,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the first start's agreement dialog (pages, decline, accept), then login, or main with a stored user. */
+/** The first start's agreement dialog (pages, decline, accept), then login, or main with a stored user. */
 public class StartTest extends AppTestBase {
 
     private Activity launch() throws Exception {

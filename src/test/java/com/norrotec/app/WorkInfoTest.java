@@ -18,7 +18,7 @@ import com.norrotec.app.activity.user_center.WorkingInformationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: a worker's and a designer's work information, opened by role from the user centre. */
+/** A worker's and a designer's work information, opened by role from the user centre. */
 public class WorkInfoTest extends AppTestBase {
 
     private Activity openWorkInfo(Class<? extends Activity> expected) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 31: trade records, profit lists, flash sale, old seller centre, design case (host-started screens). */
+/** Trade records, profit lists, flash sale, old seller centre, design case (host-started screens). */
 public class ProfitAndSaleTest extends AppTestBase {
 
     private static View root(Activity a) {

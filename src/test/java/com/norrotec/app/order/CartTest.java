@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the cart tab (ShopingFragment) of the main screen. */
+/** The cart tab (ShopingFragment) of the main screen. */
 public class CartTest extends AppTestBase {
 
     private MainActivity openCart(String row) throws Exception {

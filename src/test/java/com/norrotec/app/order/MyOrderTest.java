@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** Job 13: my orders (from the mine tab's entries) by status, an order's detail, pay a pending order. */
+/** My orders (from the mine tab's entries) by status, an order's detail, pay a pending order. */
 public class MyOrderTest extends AppTestBase {
 
     private MyOrderActivity openFromMine(String entry, String firstRow) throws Exception {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: 结算 → ComfirmActivity: address, submit, pay through the real SDKs (not installed here, so unpaid). */
+/** 结算 → ComfirmActivity: address, submit, pay through the real SDKs (not installed here, so unpaid). */
 public class OrderTest extends AppTestBase {
     private MainActivity main;
 

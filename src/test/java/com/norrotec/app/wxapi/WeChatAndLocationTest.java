@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 35: WeChat's answer to a login request (WXEntryActivity) and the location service (LocalService). */
+/** WeChat's answer to a login request (WXEntryActivity) and the location service (LocalService). */
 public class WeChatAndLocationTest extends AppTestBase {
     final List<Intent> logins = new ArrayList<>();
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 29, buying: search, kinds and tag lists, detail, confirm with an address, the pay page outside the app, the map. */
+/** Buying: search, kinds and tag lists, detail, confirm with an address, the pay page outside the app, the map. */
 public class LotteryBuyTest extends AppTestBase {
     static Intent extra(Class<?> cls, String id) {
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(ExtraKeys.ID, id);

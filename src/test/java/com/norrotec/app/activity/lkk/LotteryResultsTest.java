@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 29, results: my lottery results and the state tabs, a won draw, the draw's detail with its orders. */
+/** Results: my lottery results and the state tabs, a won draw, the draw's detail with its orders. */
 public class LotteryResultsTest extends AppTestBase {
     @Test
     public void myResultsWinningAndDrawDetail() throws Exception {

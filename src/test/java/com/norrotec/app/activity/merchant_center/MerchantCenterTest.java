@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24 from the mine tab: add a store, apply for a device, a device with its users, my devices; the merchant role gates. */
+/** From the mine tab: add a store, apply for a device, a device with its users, my devices; the merchant role gates. */
 @Config(qualifiers = "h1000dp")
 public class MerchantCenterTest extends AppTestBase {
 

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 32: the newer goods detail (JGoodsDesc) with its tabs and choices, and goods search (MainSearch). */
+/** The newer goods detail (JGoodsDesc) with its tabs and choices, and goods search (MainSearch). */
 public class GoodsDescTest extends AppTestBase {
     static JGoodsDescActivity desc(String proId) {
         return start(JGoodsDescActivity.class, new Intent(RuntimeEnvironment.getApplication(), JGoodsDescActivity.class).putExtra("id", proId));

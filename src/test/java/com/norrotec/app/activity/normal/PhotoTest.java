@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 34: picking the device's pictures (PhotoMain, PhotoWall, the album list), the zoomed image, the success screen. */
+/** Picking the device's pictures (PhotoMain, PhotoWall, the album list), the zoomed image, the success screen. */
 public class PhotoTest extends AppTestBase {
     /** The device's picture index as MediaStore serves it to the picker: path, type, modification time. */
     public static class Store extends ContentProvider {

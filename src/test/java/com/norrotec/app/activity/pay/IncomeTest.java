@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 30: income, withdrawal, records, accounts and the withdrawal password (host-started screens). */
+/** Income, withdrawal, records, accounts and the withdrawal password (host-started screens). */
 public class IncomeTest extends AppTestBase {
 
     private static View root(Activity a) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 20: 找设计师 lists designers; the designer's case opens its detail, whose image opens the viewer. */
+/** 找设计师 lists designers; the designer's case opens its detail, whose image opens the viewer. */
 public class FindDesignTest extends AppTestBase {
 
     FindDesignAndCompanyActivity find(String tile) throws Exception {

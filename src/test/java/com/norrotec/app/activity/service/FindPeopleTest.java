@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 19: the service tab's 找人测量 lists measurers page by page; a row opens the detail, whose call button dials. */
+/** The service tab's 找人测量 lists measurers page by page; a row opens the detail, whose call button dials. */
 public class FindPeopleTest extends AppTestBase {
 
     FindPeopleActivity find(String tile) throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: 发布装修招标 fills the form, picks brands and an invited company, and lands on the tender list. */
+/** 发布装修招标 fills the form, picks brands and an invited company, and lands on the tender list. */
 public class PublishTenderTest extends AppTestBase {
 
     ActivityController<MyPublishActivity> screen;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: 查看装修招标 lists tenders; an invited company opens one and quotes through the price popup. */
+/** 查看装修招标 lists tenders; an invited company opens one and quotes through the price popup. */
 public class TenderQuoteTest extends AppTestBase {
 
     PublishListActivity list(String mobile) throws Exception {

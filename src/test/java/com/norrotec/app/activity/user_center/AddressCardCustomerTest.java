@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 33: the newer address list and form, my card, tracked customers. */
+/** The newer address list and form, my card, tracked customers. */
 public class AddressCardCustomerTest extends AppTestBase {
     /** Starts the form the list opened. */
     static JAddressUpdateActivity form(JAddressSelectActivity list) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: 我的发布 lists my tenders; the detail shows the task and the quotes, and one bidder is chosen. */
+/** 我的发布 lists my tenders; the detail shows the task and the quotes, and one bidder is chosen. */
 public class MyTenderTest extends AppTestBase {
 
     PublishUserDetailActivity open() throws Exception {
