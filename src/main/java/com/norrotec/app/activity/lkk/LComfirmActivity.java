@@ -85,13 +85,13 @@ public class LComfirmActivity extends JBaseActivity {
     private boolean autoSelectAddress = true;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the request code used to open JAddressUpdateActivity. Result 1001 reloads the
         // address list. Result 1003 passes 1001 back to this screen's caller and closes it.
-        if (i == 1000 && i2 == 1001) {
+        if (requestCode == 1000 && resultCode == 1001) {
             this.handler3.sendEmptyMessage(1);
-        } else if (i == 1000 && i2 == 1003) {
+        } else if (requestCode == 1000 && resultCode == 1003) {
             setResult(1001);
             finish();
         }
@@ -121,16 +121,15 @@ public class LComfirmActivity extends JBaseActivity {
         }
     }
 
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     public Handler setHandler() {
         return this.handler3;
     }
 
     private void showAddressDialog() {
         if (this.addressDialog == null) {
-            AddressDialog addressDialog = new AddressDialog(this.context);
-            this.addressDialog = addressDialog;
-            addressDialog.setTitle("选择地址");
+            this.addressDialog = new AddressDialog(this.context);
+            this.addressDialog.setTitle("选择地址");
             this.addressDialog.setOnItemClickListener(new AddressDialog.AddressDialogListener() {
                 @Override
                 public void onAddClick() {
@@ -139,10 +138,10 @@ public class LComfirmActivity extends JBaseActivity {
                 }
 
                 @Override
-                public void onSel(int i) {
-                    // i indexes addressList, the same list handed to the dialog just before
-                    // show().
-                    JAddressBean jAddressBean = LComfirmActivity.this.addressList.get(i);
+                public void onSel(int position) {
+                    // position indexes addressList, the same list handed to the dialog just
+                    // before show().
+                    JAddressBean jAddressBean = LComfirmActivity.this.addressList.get(position);
                     LComfirmActivity.this.confirm_name.setText(jAddressBean.getName() + "   " + jAddressBean.getMobile());
                     LComfirmActivity.this.confirm_addr.setText(jAddressBean.getProvinceName() + jAddressBean.getCityName() + jAddressBean.getAreaName() + jAddressBean.getAddr());
                     LComfirmActivity.this.selectedAddressId = "" + jAddressBean.getUaId();
@@ -154,7 +153,7 @@ public class LComfirmActivity extends JBaseActivity {
         this.addressDialog.show();
     }
 
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_lcomfirm;
     }
@@ -168,7 +167,7 @@ public class LComfirmActivity extends JBaseActivity {
         longitude = SharePreConfig.getStrConfig(MyApplication.getInstance(), "longitude", "");
     }
 
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     protected void initView() {
         // getExtras() must not be null here, or this throws. A missing ID falls back to "1".
         this.productId = getIntent().getExtras().getString(ExtraKeys.ID, "1");
@@ -177,18 +176,18 @@ public class LComfirmActivity extends JBaseActivity {
     }
 
     @SuppressLint({"HandlerLeak"})
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     protected void initData() {
         // Message codes: 0 requests the product and 1 requests the default-address list. 335550,
         // 335551 and 335553 carry the product, address and order replies as JSON strings.
         this.handler3 = new Handler() {
             @Override
             public void handleMessage(Message message) {
-                int i = message.what;
-                if (i != 0) {
-                    if (i == 1) {
+                int what = message.what;
+                if (what != 0) {
+                    if (what == 1) {
                         new UrlRequestUtil(MyApplication.getInstance(), LComfirmActivity.this.handler3).setSerletUrlPattern("/rest/userAddr/list").setMethod(UrlRequestUtil.DEFAULT_METHOD).addObj("userId", MyApplication.getUsersBean().getId()).addObj("isDefault", "1").setSUCCESS(335551).getData();
-                    } else if (i == 335550) {
+                    } else if (what == 335550) {
                         ResultData apiResponse = new ResultData((String) message.obj, new TypeReference<List<ProductLKK>>() {
                         });
                         // Flag "0" means success. Only the first product is used, and an empty
@@ -203,8 +202,8 @@ public class LComfirmActivity extends JBaseActivity {
                             return;
                         }
                         RxToast.normal(apiResponse.getMessage());
-                    } else if (i != 335551) {
-                        if (i == 335553) {
+                    } else if (what != 335551) {
+                        if (what == 335553) {
                             ResultData apiResponse2 = new ResultData((String) message.obj, new TypeReference<List<OrderUnified>>() {
                             });
                             if (apiResponse2.getFlag().equals("0")) {
@@ -213,12 +212,12 @@ public class LComfirmActivity extends JBaseActivity {
                                     return;
                                 }
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 // Payment opens outside the app through ACTION_VIEW with the
                                 // browsable category, then this screen finishes. Only the first
                                 // returned order is used.
                                 intent.setData(Uri.parse(((OrderUnified) data2.get(0)).getPayUrl()));
-                                intent.addCategory("android.intent.category.BROWSABLE");
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 LComfirmActivity.this.startActivity(intent);
                                 LComfirmActivity.this.finish();
                                 return;
@@ -242,7 +241,7 @@ public class LComfirmActivity extends JBaseActivity {
                             if (LComfirmActivity.this.addressList == null || LComfirmActivity.this.addressList.size() == 0) {
                                 return;
                             }
-                            JAddressBean jAddressBean = (JAddressBean) LComfirmActivity.this.addressList.get(0);
+                            JAddressBean jAddressBean = LComfirmActivity.this.addressList.get(0);
                             LComfirmActivity.this.selectedAddressId = "" + jAddressBean.getUaId();
                             LComfirmActivity.this.confirm_addr.setText(jAddressBean.getProvinceName() + jAddressBean.getCityName() + jAddressBean.getAreaName() + jAddressBean.getAddr());
                             LComfirmActivity.this.confirm_name.setText(jAddressBean.getName() + "   " + jAddressBean.getMobile());

@@ -18,7 +18,7 @@ public class LComfirmActivity_ViewBinding implements Unbinder {
     private View confirmAddrLinerView;
     private View submitView;
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         LComfirmActivity lComfirmActivity = this.target;
         // A second unbind throws, because the first one clears target.
@@ -71,9 +71,9 @@ public class LComfirmActivity_ViewBinding implements Unbinder {
         // Debouncing drops a second tap that arrives before the first has been handled, so a quick
         // double tap on submit sends one request.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
-            public void doClick(View view2) {
-                lComfirmActivity.onViewClicked(view2);
+            @Override
+            public void doClick(View v) {
+                lComfirmActivity.onViewClicked(v);
             }
         });
         lComfirmActivity.confirm_name = Utils.findRequiredViewAsType(view, R.id.confirm_name, "field 'confirm_name'", TextView.class);
@@ -82,9 +82,9 @@ public class LComfirmActivity_ViewBinding implements Unbinder {
         View findRequiredView2 = Utils.findRequiredView(view, R.id.new_submit, "method 'onViewClicked'");
         this.submitView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
-            public void doClick(View view2) {
-                lComfirmActivity.onViewClicked(view2);
+            @Override
+            public void doClick(View v) {
+                lComfirmActivity.onViewClicked(v);
             }
         });
     }
