@@ -62,7 +62,7 @@ public class WelcomeActivity extends JBaseActivity {
         contentView.setGravity(Gravity.LEFT);
         contentView.setTextSize(14.0f);
         ClickableSpan clickableSpan = new ClickableSpan() {
-            @Override // android.text.style.ClickableSpan
+            @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString(ExtraKeys.URL, UrlRequestUtil.getHost(MyApplication.getInstance()) + "/web/user_agreement.html");
@@ -71,19 +71,19 @@ public class WelcomeActivity extends JBaseActivity {
 
             // Left empty to replace the default link styling (link colour and underline), so the
             // blue set in the builder is what shows.
-            @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
+            @Override
             public void updateDrawState(TextPaint textPaint) {
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
-            @Override // android.text.style.ClickableSpan
+            @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString(ExtraKeys.URL, UrlRequestUtil.getHost(MyApplication.getInstance()) + "/web/private_legal.html");
                 RxActivityTool.skipActivity(WelcomeActivity.this.context, WebViewActivity.class, bundle);
             }
 
-            @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
+            @Override
             public void updateDrawState(TextPaint textPaint) {
             }
         };
@@ -96,14 +96,14 @@ public class WelcomeActivity extends JBaseActivity {
         rxDialogSure.setSure("暂不使用");
         rxDialogSure.setCancel("同意");
         rxDialogSure.setSureListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 rxDialogSure.dismiss();
                 WelcomeActivity.this.finish();
             }
         });
         rxDialogSure.setCancelListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // Saved only on acceptance. initData checks this flag, so the dialog stops
                 // appearing on later launches.
@@ -115,7 +115,7 @@ public class WelcomeActivity extends JBaseActivity {
         rxDialogSure.show();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // lastBackPressTime starts at 0, so the first press only shows the toast. A second press
         // within 1700 ms exits.
@@ -127,25 +127,25 @@ public class WelcomeActivity extends JBaseActivity {
         this.lastBackPressTime = System.currentTimeMillis();
     }
 
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     public Handler setHandler() {
         return this.handler2;
     }
 
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     protected int getLayoutId() {
         RxBarTool.transparencyBar(this.activity);
         return R.layout.activity_welcom;
     }
 
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     protected void initView() {
         // Reference point for message 0, which compares the current time against it.
         this.splashStartTime = System.currentTimeMillis();
     }
 
     @SuppressLint({"HandlerLeak"})
-    @Override // com.norrotec.app.activity.JBaseActivity
+    @Override
     protected void initData() {
         // 0: open the main screen once the splash time has passed, 3: open the login screen
         this.handler2 = new Handler() {
