@@ -215,20 +215,17 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 						// does not fire its OnClickListener, so no CHECK_ALL message follows.
 						publish_all_check.setTag(null);
 						publish_all_check.setChecked(false);
-						adapter.setCheakAll(false);
 						listCompany.remove(company);
 					}
 					break;
 				case CHECK_ALL:
 					if ((Boolean) msg.obj) {
-						adapter.setCheakAll(true);
 						for (DecorateCompanyVO item : adapter.getList()) {
 							if (!listCompany.contains(item)) {
 								listCompany.add(item);
 							}
 						}
 					} else {
-						adapter.setCheakAll(false);
 						listCompany.clear();
 					}
 					// Rebinding shows each visible row's checkbox from listCompany.
@@ -458,18 +455,12 @@ public class MyPublishActivity extends BaseActivity implements OnClickListener {
 		private int tag;
 		private List<DecorateCompanyVO> list;
 
-		private Boolean cheakAll = false;
-
 		public PublishAdapter(Context context, List<DecorateCompanyVO> list,
 			Handler handler, int tag) {
 			this.context = context;
 			this.list = list;
 			this.handler = handler;
 			this.tag = tag;
-		}
-
-		public void setCheakAll(Boolean cheakAll) {
-			this.cheakAll = cheakAll;
 		}
 
 		public List<DecorateCompanyVO> getList() {
