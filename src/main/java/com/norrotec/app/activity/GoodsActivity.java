@@ -66,6 +66,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 	 */
 	private int pageNum=1;
 	private int pageSize=20;
+	private DividerDecoration itemDecoration;
 	private String sortName="";
 	private String sortBy="";
 	private String brandId="";
@@ -95,6 +96,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		// Without setIntent, getIntent keeps returning the intent that first started the activity,
+		// and initData would read the old type id.
+		setIntent(intent);
 		initData();
 	}
 	@SuppressLint("HandlerLeak") @Override
@@ -169,9 +173,11 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 		goodsRecycleView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
 		  
 		 //分割线
-		DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);  
-		itemDecoration.setDrawLastItem(false);
-		goodsRecycleView.addItemDecoration(itemDecoration);
+		if(itemDecoration==null){
+			itemDecoration = new DividerDecoration(getResources().getColor(R.color.gey_qmf_line), 2, 0, 0);
+			itemDecoration.setDrawLastItem(false);
+			goodsRecycleView.addItemDecoration(itemDecoration);
+		}
 		goodsAdapter = new GoodsAdapter(this){
 			
 		};
@@ -207,6 +213,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 		goodsAdapter.setError(R.layout.view_error);
 		goodsRecycleView.setEmptyView(R.layout.view_empty);
 		goodsRecycleView.setRefreshing(false);
+		pageNum=1;
 		getDataFirst();
 		//获取筛选项的品牌与材质
 		UrlRequestUtil utilBrand=new UrlRequestUtil(MyApplication.getInstance(), handler)

@@ -106,6 +106,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Without setIntent, getIntent keeps returning the intent that first started the activity,
+        // and initData would read the old product.
+        setIntent(intent);
         initData();
     }
 
