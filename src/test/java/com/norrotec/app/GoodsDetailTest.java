@@ -92,14 +92,16 @@ public class GoodsDetailTest extends AppTestBase {
         assertTrue(cartTab.findViewById(R.id.shopList).isShown());
     }
 
-    /** A SKU product needs a full combination before it can be added; a custom product adds its chosen options. */
+    /** A SKU product needs a full combination before it can be added or show its stock; a custom product adds its chosen options. */
     @Test
     public void choicesNeededBeforeAdding() throws Exception {
         login("13800000001");
         GoodsDetailActivity bed = detail(2, "1.8米");
+        assertEquals("库存量：", textOf(bed, R.id.goods_stock)); // known per SKU only, not the comment count
         click(bed, "加入购物车");
         assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
         click(bed, "1.5米");
+        assertEquals("库存量：3", textOf(bed, R.id.goods_stock));
         click(bed, "加入购物车");
         waitFor(() -> cart(2).size() == 1);
         assertEquals("3", cart(2).get(0).getString("skuId"));

@@ -123,7 +123,8 @@ public class GoodsDetailAdapter extends BaseAdapter implements View.OnClickListe
         goods_detail_name.setText("" + data.getProName());
         goods_comment.setText("商品评价：" + data.getCommentCount());
         goods_sales.setText("商品销量：" + data.getSaleCount());
-        goods_stock.setText("库存量：" + data.getCommentCount());
+        // Stock is kept per SKU; SHOW_COUNT fills it in once a full SKU is chosen.
+        goods_stock.setText("库存量：");
 
         goods_collect.setOnClickListener(clickListener);
         produce_introduce.setOnClickListener(this);

@@ -630,7 +630,8 @@ public class JGoodsDescActivity extends JBaseActivity {
 		tvBrand.setText(goodsDesc.getBrandName());
 
 		tvSaleCount.setText("商品销量: " + goodsDesc.getSaleCount());
-		tvInventoryCount.setText("库存量: " + goodsDesc.getCollectionCount());
+		// The reply holds stock per SKU only, so no product-wide count is shown.
+		tvInventoryCount.setText("库存量: ");
 		tvCommentCount.setText("商品评价: : " + goodsDesc.getCommentCount());
 
 		setupTabs();

@@ -62,6 +62,7 @@ public class GoodsDescTest extends AppTestBase {
         login("13800000001");
         JGoodsDescActivity d = desc("1");
         waitShown(d, "北欧布艺沙发|", "北欧风布艺沙发", "颜色|灰色|蓝色|");
+        assertEquals("库存量: ", textOf(d, R.id.tvInventoryCount)); // stock is per SKU, not the favourites count
         waitFor(() -> "1".equals(textOf(d, R.id.tvCount))); // the seed cart line
         TextView add = d.findViewById(R.id.tvAddShopping); // its label on one line: each CJK glyph is one em wide
         assertTrue(add.getWidth() - add.getTotalPaddingLeft() - add.getTotalPaddingRight() >= add.length() * add.getTextSize());
