@@ -314,10 +314,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     String imgUrl2 = imageTextView.getTag(R.id.attr_id).toString();
                     for (int i = 0; i < activity.imageViews.size(); i++) {
                         ImageView imgView = activity.imageViews.get(i);
-                        // Every view with a matching key is shown, and several may match.
+                        // Every view with a matching key and an image URL is shown, and several
+                        // may match.
                         if (imgView.getTag().toString().equals(type)) {
-                            imgView.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(imgUrl2)) {
+                                imgView.setVisibility(View.VISIBLE);
                                 // Only here is R.id.img_url written on an image view. The
                                 // container tap reads it from each visible one.
                                 imgView.setTag(R.id.img_url, imgUrl2);
@@ -587,8 +588,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Runs all setup again, including a new handler and adapter, and repeats the three
-        // requests.
+        // Runs all setup again for the new product, including a new handler and adapter, and
+        // repeats the three requests. The old product's extra images go first.
+        setIntent(intent);
+        for (ImageView image : imageViews) {
+            imageContainer.removeView(image);
+        }
+        imageViews.clear();
         initData();
     }
 
@@ -607,6 +613,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void buyNow( String size,String note,int type) {
         String count = adapter.getCountText().getText().toString();
+        if (TextUtils.isEmpty(count)) {
+            Toast.makeText(MyApplication.getInstance(), "请输入商品数量", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String skuId = "0";
         String cusId = "";
         String skuStr = "";
