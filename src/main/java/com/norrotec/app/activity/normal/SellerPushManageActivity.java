@@ -116,11 +116,14 @@ public class SellerPushManageActivity extends JBaseActivity {
 
                             // The customer count is taken from the first entry only.
                             pushCount.setText("我推广的客户总数：" + pushBeans.get(0).getCustomerCount() + "人");
-                            // Reads entries 0, 1 and 2, so the list is expected to hold at least
-                            // three entries. Any beyond the third are not counted, and each value
-                            // is divided by 100 before summing.
-                            pushTotal.setText("¥" + (pushBeans.get(0).getConsumeMoney() / 100 + pushBeans.get(1).getConsumeMoney() / 100
-                                    + pushBeans.get(2).getConsumeMoney() / 100));
+                            // Sums the first three entries, or fewer when fewer came. Any beyond
+                            // the third are not counted, and each value is divided by 100 before
+                            // summing.
+                            int consumeTotal = 0;
+                            for (int i = 0; i < pushBeans.size() && i < 3; i++) {
+                                consumeTotal += pushBeans.get(i).getConsumeMoney() / 100;
+                            }
+                            pushTotal.setText("¥" + consumeTotal);
 
                         } else {
                             RxToast.normal(apiResponse.getMessage());
